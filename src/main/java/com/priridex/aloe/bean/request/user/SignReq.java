@@ -1,0 +1,7 @@
+package com.priridex.aloe.bean.request.user;
+
+/**
+ * Has no fields, so an instance carries no parameters.
+ */
+public class SignReq {
+}

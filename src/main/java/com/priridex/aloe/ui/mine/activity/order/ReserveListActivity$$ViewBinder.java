@@ -1,0 +1,23 @@
+package com.priridex.aloe.ui.mine.activity.order;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.priridex.aloe.R;
+import com.priridex.common.widget.refresh.CommonRefreshLayout;
+
+/**
+ * Binds the refresh layout; its id is required in the list layout.
+ */
+public class ReserveListActivity$$ViewBinder<T extends ReserveListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.mRefreshLayout = (CommonRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'"), R.id.refresh_layout, "field 'mRefreshLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mRefreshLayout = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.priridex.aloe.ui.mine.contract.user;
+
+import android.content.Context;
+
+import com.priridex.aloe.bean.request.user.PhoneModifyReq;
+import com.priridex.aloe.bean.request.user.VerifyReq;
+import com.priridex.common.base.BaseModel;
+import com.priridex.common.base.BasePresenter;
+import com.priridex.common.base.BaseView;
+import com.priridex.common.basebean.BaseResponse;
+import com.priridex.common.widget.refresh.LoadStateView;
+
+import io.reactivex.m;
+
+public interface FragMPhoneDContract {
+
+    interface Model extends BaseModel {
+        m<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq);
+        /**
+         * The raw BaseResponse has no typed value, yet modifyPhoneSuccess expects a phone String.
+         * The presenter must supply that string from outside the payload type.
+         */
+        m<BaseResponse> modifyPhone(Context context, PhoneModifyReq req);
+    }
+
+    interface View extends BaseView {
+        void getVerifyCodeSuccess();
+        void modifyPhoneSuccess(String phone);
+    }
+
+    abstract class Presenter extends BasePresenter<Model, View> {
+        public abstract void getVerifyCode(Context context, VerifyReq verifyReq, LoadStateView stateView);
+        public abstract void modifyPhone(Context context, PhoneModifyReq req, LoadStateView stateView);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.priridex.aloe.ui.site.model;
+
+import android.content.Context;
+
+import com.priridex.aloe.api.ServiceFactory;
+import com.priridex.aloe.app.session.UserSession;
+import com.priridex.aloe.bean.request.BaseRequest;
+import com.priridex.aloe.bean.request.site.SiteCorrectReq;
+import com.priridex.aloe.ui.site.contract.SiteCorrectContract;
+import com.priridex.common.rx.RxSchedulers;
+import com.priridex.common.basebean.BaseResponse;
+
+import io.reactivex.m;
+
+public class SiteCorrectModel implements SiteCorrectContract.Model {
+    /**
+     * Sends the session authorization. Unlike the other models, this one composes
+     * subscribeOnNewThread instead of ioToMain, so callers choose where results are observed.
+     */
+    @Override
+    public m<BaseResponse> correctSite(Context context, SiteCorrectReq req) {
+        return ServiceFactory.getService(272)
+                .correctSite("v2", UserSession.getInstance(context).getAuthorization(),
+                        new BaseRequest(req).prepare()).compose(RxSchedulers.subscribeOnNewThread());
+    }
+}

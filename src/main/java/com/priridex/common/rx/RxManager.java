@@ -1,0 +1,66 @@
+package com.priridex.common.rx;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Bus registrations and disposables for one owner. The owner calls clear() when it ends.
+ */
+public class RxManager {
+
+    public RxBus rxBus=RxBus.getInstance();
+
+    private Map<String, Observable<?>> subscriptions = new HashMap<>();
+
+    //管理订阅
+    private io.reactivex.b.a compositeDisposable = new io.reactivex.b.a();
+
+
+    /**
+     * Items are delivered on the Android main thread. Errors are printed and not rethrown.
+     */
+    public <T>void subscribe2(String tag, Consumer<T> action1){
+
+        Observable<T> observable = rxBus.register(tag);
+        // Only the last observable per tag is recorded, and clear() unregisters that one.
+        subscriptions.put(tag, observable);
+        compositeDisposable.a(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(action1, new Consumer() {
+            @Override
+            public void accept(Object t) throws Exception {
+                handleError((Throwable) t);
+            }
+            public void handleError(Throwable e) throws Exception {
+                e.printStackTrace();
+            }
+        }));
+    }
+
+    /**
+     * 单个订阅
+     * @param disposable
+     */
+    public void addSubscription(Disposable disposable){
+        compositeDisposable.a(disposable);
+    }
+
+    /**
+     * Disposes the held subscriptions first, then removes each recorded observable from the bus.
+     */
+    public void clear() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+
+        for (Map.Entry<String, Observable<?>> entry : subscriptions.entrySet()) {
+            rxBus.unregister(entry.getKey(), entry.getValue());
+        }
+
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package com.priridex.common.widget;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.priridex.common.widget.refresh.LoadStateView;
+
+public class LoadingDialog extends ProgressDialog implements LoadStateView {
+    public LoadingDialog(Context context) {
+        super(context);
+    }
+
+    /**
+     * Start shows the dialog, and success or failure dismisses it. The tip and page flags are
+     * ignored.
+     */
+    @Override
+    public void onLoadSuccess(String tip, boolean firstPage) {
+        dismiss();
+    }
+
+    @Override
+    public void onLoadFailed(String tip, boolean firstPage) {
+        dismiss();
+    }
+
+    @Override
+    public void onLoadStart(String tip, boolean firstPage, boolean retry) {
+        show();
+    }
+}
