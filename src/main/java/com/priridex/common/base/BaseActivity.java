@@ -16,6 +16,7 @@ import com.priridex.common.baseapp.ActivityStack;
 import com.priridex.common.rx.RxManager;
 import com.priridex.common.utils.GenericUtils;
 import com.priridex.common.utils.SnackbarUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Base screen. The model and presenter come from GenericUtils.getGenericClass at indexes 0 and 1,
@@ -33,7 +34,7 @@ public abstract class BaseActivity<E extends BaseModel, T extends BasePresenter>
 
     public RxManager mRxManager;
 
-    public com.a.a.b rxPermissions;
+    public RxPermissions rxPermissions;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public abstract class BaseActivity<E extends BaseModel, T extends BasePresenter>
 
         mRxManager = new RxManager();
         mInputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        rxPermissions = new com.a.a.b(this);
+        rxPermissions = new RxPermissions(this);
 
         // Order is presenter, pre-view hook, then initView. Every field above is ready by then.
         initPresenter();

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.priridex.common.rx.RxManager;
 import com.priridex.common.utils.GenericUtils;
 import com.priridex.common.utils.SnackbarUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Fragment counterpart of BaseActivity. The model and presenter come from type arguments at
@@ -25,7 +26,7 @@ public abstract class BaseFragment<E extends BaseModel, T extends BasePresenter>
 
     public T mPresenter;
 
-    public com.a.a.b rxPermissions;
+    public RxPermissions rxPermissions;
 
     public View rootView;
 
@@ -57,7 +58,7 @@ public abstract class BaseFragment<E extends BaseModel, T extends BasePresenter>
             mPresenter.mContext = getActivity();
         }
 
-        this.rxPermissions = new com.a.a.b(getActivity());
+        this.rxPermissions = new RxPermissions(getActivity());
 
         // Same order as BaseActivity: presenter, pre-view hook, then initView.
         initPresenter();

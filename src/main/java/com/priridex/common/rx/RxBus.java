@@ -3,6 +3,7 @@ package com.priridex.common.rx;
 import android.support.annotation.NonNull;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class RxBus {
     private static volatile RxBus instance;
 
     private ConcurrentHashMap<Object, List<Subject>> subscribers = new ConcurrentHashMap();
-    private Subject<Object> subject = io.reactivex.j.a.a();
+    private Subject<Object> subject = PublishSubject.create();
 
     private RxBus() {
     }
@@ -46,7 +47,7 @@ public class RxBus {
             subscriberList = new ArrayList<>();
             subscribers.put(tag,subscriberList);
         }
-        Subject<T> subject = io.reactivex.j.a.a();
+        Subject<T> subject = PublishSubject.create();
         subscriberList.add(subject);
         return subject;
     }

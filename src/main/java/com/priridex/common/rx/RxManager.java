@@ -2,6 +2,7 @@ package com.priridex.common.rx;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -18,18 +19,18 @@ public class RxManager {
     private Map<String, Observable<?>> subscriptions = new HashMap<>();
 
     //管理订阅
-    private io.reactivex.b.a compositeDisposable = new io.reactivex.b.a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 
     /**
      * Items are delivered on the Android main thread. Errors are printed and not rethrown.
      */
-    public <T>void subscribe2(String tag, Consumer<T> action1){
+    public <T>void on(String tag, Consumer<T> action1){
 
         Observable<T> observable = rxBus.register(tag);
         // Only the last observable per tag is recorded, and clear() unregisters that one.
         subscriptions.put(tag, observable);
-        compositeDisposable.a(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(action1, new Consumer() {
+        compositeDisposable.add(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(action1, new Consumer() {
             @Override
             public void accept(Object t) throws Exception {
                 handleError((Throwable) t);
@@ -44,8 +45,8 @@ public class RxManager {
      * 单个订阅
      * @param disposable
      */
-    public void addSubscription(Disposable disposable){
-        compositeDisposable.a(disposable);
+    public void add(Disposable disposable){
+        compositeDisposable.add(disposable);
     }
 
     /**

@@ -20,7 +20,7 @@ public class RxSchedulers {
         return new ObservableTransformer<T,T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b());
+                return upstream.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             }
         };
     }
@@ -32,7 +32,7 @@ public class RxSchedulers {
         return new FlowableTransformer<T,T>() {
             @Override
             public Publisher<T> apply(Flowable<T> upstream) {
-                return upstream.a(AndroidSchedulers.mainThread()).b(Schedulers.b());
+                return upstream.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             }
         };
     }
@@ -45,7 +45,7 @@ public class RxSchedulers {
         return new ObservableTransformer<T,T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.d());
+                return upstream.subscribeOn(Schedulers.newThread());
             }
         };
     }

@@ -80,6 +80,28 @@ public class SnackbarUtils {
         }
     }
 
+    public static void showLongGray(final Activity activity, String message) {
+        try {
+            // Same sequence with a gray background and a long duration.
+            ImmersiveHelper.hideSystemUi(activity);
+            ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+            final Snackbar snackbar = Snackbar
+                    .make(viewGroup.getChildAt(0), message, Snackbar.LENGTH_LONG);
+            View mView = snackbar.getView();
+            mView.setBackgroundColor(activity.getResources().getColor(R.color.gray_001));
+            snackbar.setAction(R.string.i_know, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    snackbar.dismiss();
+                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                }
+            });
+            snackbar.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void showLongRed(final Activity activity,String message) {
         try {
             // Same sequence with a red background and a long duration.
