@@ -37,7 +37,7 @@ public class CommonApplication extends Application {
         // 注册接收消息的IntentService
         PushManager.getInstance().registerPushIntentService(this,PushIntentService.class);
         //友盟
-        MobclickAgent.a(false);
+        MobclickAgent.setCatchUncaughtExceptions(false);
 
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
         // 设置是否上传进程log

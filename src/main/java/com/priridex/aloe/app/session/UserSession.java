@@ -56,7 +56,7 @@ public class UserSession {
     }
 
     public void saveUserInfo(UserInfo bean) {
-        PreferenceUtils.getInstance(context).saveObject(USER_INFO, bean);
+        PreferenceUtils.getInstance(context).putSerializable(USER_INFO, bean);
     }
 
     /**
