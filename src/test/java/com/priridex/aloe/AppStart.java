@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +41,11 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Object backend = startBackend();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            System.out.println("[start] application " + app.getClass().getName());
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            while (intent != null) {
-                intent = follow(app, intent);
-            }
-        } finally {
-            if (backend != null) {
-                backend.getClass().getMethod("stop").invoke(backend);
-            }
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[start] application " + app.getClass().getName());
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        while (intent != null) {
+            intent = follow(app, intent);
         }
     }
 
@@ -124,20 +118,19 @@ public class AppStart {
     }
 
     /**
-     * Starts stubs/server's backend when the build has it, and points the app at it.
+     * Starts stubs/server's backend (the run's shared instance, which also sets aloe.api.baseUrl,
+     * the setting ApiConfig reads) when the build has it.
      */
-    private static Object startBackend() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         Class<?> type;
         try {
             type = Class.forName("backend.Backend");
         } catch (ClassNotFoundException e) {
             System.out.println("[start] no backend replacement in the build: starting without it");
-            return null;
+            return;
         }
-        Object backend = type.getMethod("start").invoke(null);
-        String url = (String) type.getMethod("baseUrl").invoke(backend);
-        System.setProperty("aloe.api.baseUrl", url);
-        System.out.println("[start] backend replacement at " + url);
-        return backend;
+        Object backend = type.getMethod("shared").invoke(null);
+        System.out.println("[start] backend replacement at " + type.getMethod("baseUrl").invoke(backend));
     }
 }
