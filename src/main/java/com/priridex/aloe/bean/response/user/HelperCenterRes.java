@@ -1,0 +1,13 @@
+package com.priridex.aloe.bean.response.user;
+
+/**
+ * Where the help centre page is.
+ */
+public class HelperCenterRes {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
