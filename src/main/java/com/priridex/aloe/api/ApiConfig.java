@@ -33,12 +33,14 @@ public class ApiConfig {
     public static final LatLng suzhouCenter = new LatLng(31.308068, 120.581654);
 
     /**
-     * The base URL must end in "/" or Retrofit rejects it; any id other than 272 gets "".
+     * The base URL must end in "/" or Retrofit rejects it; any id other than 272 gets "". The
+     * system property aloe.api.baseUrl, when set, replaces the given URL of 272 (e.g. to point the
+     * app at a server on this machine).
      */
     public static String getBaseUrl(int id) {
         switch (id) {
             case 272:
-                return "https://api2.service.example/";
+                return System.getProperty("aloe.api.baseUrl", "https://api2.service.example/");
         }
 
         return "";

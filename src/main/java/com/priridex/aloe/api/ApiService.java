@@ -35,7 +35,7 @@ import com.priridex.aloe.bean.response.user.UpdateRes;
 import com.priridex.aloe.bean.response.user.UserAccRes;
 import com.priridex.common.basebean.BaseResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -58,35 +58,35 @@ public interface ApiService {
      */
     @POST("ucenter/{version}/api/user/login")
     @Headers("action: " + ApiConfig.EVENT_VERIFY_LOGIN)
-    m<BaseResponse<UserInfo>> verifyLogin(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<UserInfo>> verifyLogin(@Path(ApiConfig.VERSION) String version,
                                             @Body BaseRequest request);
 
     /**
      * 验证码获取接口
      */
     @POST("ucenter/{version}/api/user/validate/get")
-    m<BaseResponse> getValidateCode(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> getVerifyCode(@Path(ApiConfig.VERSION) String version,
                                           @Body BaseRequest request);
 
     /**
      * 账号验证接口
      */
     @POST("ucenter/{version}/api/user/validate")
-    m<BaseResponse> validateCode(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> validateCode(@Path(ApiConfig.VERSION) String version,
                                        @Body BaseRequest request);
 
     /**
      * 用户端用户注册接口
      */
     @POST("ucenter/{version}/api/user/register/login")
-    m<BaseResponse<UserInfo>> registerLogin(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<UserInfo>> registerLogin(@Path(ApiConfig.VERSION) String version,
                                               @Body BaseRequest request);
 
     /**
      * 修改昵称接口
      */
     @POST("ucenter/{version}/api/user/nickname/modify")
-    m<BaseResponse> modifyNickname(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> modifyNickname(@Path(ApiConfig.VERSION) String version,
                                     @Header(ApiConfig.HEADER_TOKEN) String token,
                                     @Body BaseRequest request);
 
@@ -94,35 +94,35 @@ public interface ApiService {
      * 发现页
      */
     @POST("md/{version}/api/discovery/index")
-    m<BaseResponse<DiscoverUrlRes>> getDiscoverUrl(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<DiscoverUrlRes>> getDiscoverUrl(@Path(ApiConfig.VERSION) String version,
                                                       @Body BaseRequest request);
 
     /**
      * qna首页
      */
     @POST("md/{version}/api/qna/index")
-    m<BaseResponse<HelperCenterRes>> getHelpCenter(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<HelperCenterRes>> getHelperCenter(@Path(ApiConfig.VERSION) String version,
                                                    @Body BaseRequest request);
 
     /**
      * 用户端密码登录接口
      */
     @POST("ucenter/{version}/api/user/pwd/login")
-    m<BaseResponse<UserInfo>> loginWithPassword(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<UserInfo>> loginByPwd(@Path(ApiConfig.VERSION) String version,
                                               @Body BaseRequest request);
 
     /**
      * 用户端忘记密码接口
      */
     @POST("ucenter/{version}/api/user/pwd/forget")
-    m<BaseResponse<UserInfo>> forgetPassword(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<UserInfo>> forgetLogin(@Path(ApiConfig.VERSION) String version,
                                                 @Body BaseRequest request);
 
     /**
      * 账户信息
      */
     @POST("ucenter/{version}/api/account/mine")
-    m<BaseResponse<UserAccRes>> getAccount(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<UserAccRes>> getUserAcc(@Path(ApiConfig.VERSION) String version,
                                    @Header(ApiConfig.HEADER_TOKEN) String token,
                                    @Body BaseRequest request);
 
@@ -130,7 +130,7 @@ public interface ApiService {
      * 登出接口
      */
     @POST("ucenter/{version}/api/user/logout")
-    m<BaseResponse> logout(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> logout(@Path(ApiConfig.VERSION) String version,
                                  @Header(ApiConfig.HEADER_TOKEN) String token,
                                  @Body BaseRequest request);
 
@@ -138,7 +138,7 @@ public interface ApiService {
      * 订单支付
      */
     @POST("payment/{version}/api/app/pay")
-    m<BaseResponse<OrderPayRes>> payOrder(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<OrderPayRes>> requestOrderPay(@Path(ApiConfig.VERSION) String version,
                                             @Header(ApiConfig.HEADER_TOKEN) String token,
                                             @Body BaseRequest request);
 
@@ -146,7 +146,7 @@ public interface ApiService {
      * 预约支付
      */
     @POST("payment/{version}/api/app/booking/pay")
-    m<BaseResponse<OrderPayRes>> payBooking(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<OrderPayRes>> payBooking(@Path(ApiConfig.VERSION) String version,
                                             @Header(ApiConfig.HEADER_TOKEN) String token,
                                             @Body BaseRequest request);
 
@@ -154,7 +154,7 @@ public interface ApiService {
      * 支付结果接口
      */
     @POST("payment/{version}/api/app/pay/result")
-    m<BaseResponse> getPayResult(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> payCallBack(@Path(ApiConfig.VERSION) String version,
                                        @Header(ApiConfig.HEADER_TOKEN) String token,
                                        @Body BaseRequest request);
 
@@ -162,7 +162,7 @@ public interface ApiService {
      * 充值方式查询接口
      */
     @POST("payment/{version}/api/app/recharge/list")
-    m<BaseResponse<RechargeListRes>> listRecharges(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<RechargeListRes>> getRechargeList(@Path(ApiConfig.VERSION) String version,
                                                        @Header(ApiConfig.HEADER_TOKEN) String token,
                                                        @Body BaseRequest request);
 
@@ -170,7 +170,7 @@ public interface ApiService {
      * 充值
      */
     @POST("payment/{version}/api/app/recharge/pay")
-    m<BaseResponse<RechargePayRes>> payRecharge(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<RechargePayRes>> requestPay(@Path(ApiConfig.VERSION) String version,
                                                      @Header(ApiConfig.HEADER_TOKEN) String token,
                                                      @Body BaseRequest request);
 
@@ -178,7 +178,7 @@ public interface ApiService {
      * app更新
      */
     @POST("md/{version}/api/app/update")
-    m<BaseResponse<UpdateRes>> checkAppUpdate(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<UpdateRes>> checkUpdate(@Path(ApiConfig.VERSION) String version,
                                       @Header(ApiConfig.HEADER_TOKEN) String token,
                                       @Body BaseRequest request);
 
@@ -186,7 +186,7 @@ public interface ApiService {
      * app分享
      */
     @POST("ucenter/{version}/api/share")
-    m<BaseResponse<AppShareRes>> getAppShare(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<AppShareRes>> appShare(@Path(ApiConfig.VERSION) String version,
                                                 @Header(ApiConfig.HEADER_TOKEN) String token,
                                                 @Body BaseRequest request);
 
@@ -194,7 +194,7 @@ public interface ApiService {
      * 优惠券列表
      */
     @POST("ucenter/{version}/api/coupons/list")
-    m<BaseResponse<CouponListRes>> listCoupons(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<CouponListRes>> getCouponList(@Path(ApiConfig.VERSION) String version,
                                                    @Header(ApiConfig.HEADER_TOKEN) String token,
                                                    @Body BaseRequest request);
 
@@ -202,7 +202,7 @@ public interface ApiService {
      * 个人信息
      */
     @POST("ucenter/{version}/api/user/info")
-    m<BaseResponse<SimpleInfo>> getUserInfo(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<SimpleInfo>> getSimpleInfo(@Path(ApiConfig.VERSION) String version,
                                                @Header(ApiConfig.HEADER_TOKEN) String token,
                                                @Body BaseRequest request);
 
@@ -210,7 +210,7 @@ public interface ApiService {
      * 修改头像
      */
     @POST("ucenter/{version}/api/user/avatar/modify")
-    m<BaseResponse> modifyAvatar(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> uploadAvatar(@Path(ApiConfig.VERSION) String version,
                                          @Header(ApiConfig.HEADER_TOKEN) String token,
                                          @Body BaseRequest request);
 
@@ -218,7 +218,7 @@ public interface ApiService {
      * 修改密码
      */
     @POST("ucenter/{version}/api/user/pwd/modify")
-    m<BaseResponse> modifyPassword(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> modifyPwd(@Path(ApiConfig.VERSION) String version,
                                          @Header(ApiConfig.HEADER_TOKEN) String token,
                                          @Body BaseRequest request);
 
@@ -226,7 +226,7 @@ public interface ApiService {
      * 修改手机号
      */
     @POST("ucenter/{version}/api/user/mobile/modify")
-    m<BaseResponse> modifyMobile(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> modifyPhone(@Path(ApiConfig.VERSION) String version,
                                        @Header(ApiConfig.HEADER_TOKEN) String token,
                                        @Body BaseRequest request);
 
@@ -234,7 +234,7 @@ public interface ApiService {
      * 充值协议
      */
     @POST("ucenter/{version}/api/recharge/agreement")
-    m<BaseResponse<RechargeAgRes>> getRechargeAgreement(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<RechargeAgRes>> getRechargeAgreement(@Path(ApiConfig.VERSION) String version,
                                                             @Header(ApiConfig.HEADER_TOKEN) String token,
                                                             @Body BaseRequest request);
 
@@ -242,7 +242,7 @@ public interface ApiService {
      * 签到
      */
     @POST("ucenter/{version}/api/user/checkin")
-    m<BaseResponse> checkIn(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> sign(@Path(ApiConfig.VERSION) String version,
                                   @Header(ApiConfig.HEADER_TOKEN) String token,
                                   @Body BaseRequest request);
 
@@ -250,7 +250,7 @@ public interface ApiService {
      * 充值面板
      */
     @POST("ucenter/{version}/api/recharge/page")
-    m<BaseResponse<RechargePageRes>> getRechargePage(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<RechargePageRes>> getRechargePage(@Path(ApiConfig.VERSION) String version,
                                                          @Header(ApiConfig.HEADER_TOKEN) String token,
                                                          @Body BaseRequest request);
 
@@ -258,7 +258,7 @@ public interface ApiService {
      * 充值附加面值
      */
     @POST("ucenter/{version}/api/recharge/addition/money")
-    m<BaseResponse<AdditionRes>> getRechargeAddition(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<AdditionRes>> queryAdditionMoney(@Path(ApiConfig.VERSION) String version,
                                                          @Header(ApiConfig.HEADER_TOKEN) String token,
                                                          @Body BaseRequest request);
 
@@ -266,7 +266,7 @@ public interface ApiService {
      * 保存收藏接口
      */
     @POST("ucenter/{version}/api/site/store/save")
-    m<BaseResponse> saveSiteStore(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> collectSite(@Path(ApiConfig.VERSION) String version,
                                          @Header(ApiConfig.HEADER_TOKEN) String token,
                                          @Body BaseRequest request);
 
@@ -274,7 +274,7 @@ public interface ApiService {
      * 收藏列表
      */
     @POST("ucenter/{version}/api/site/store/list")
-    m<BaseResponse<SiteListRes>> listSiteStores(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<SiteListRes>> getFavorList(@Path(ApiConfig.VERSION) String version,
                                                     @Header(ApiConfig.HEADER_TOKEN) String token,
                                                     @Body BaseRequest request);
 
@@ -282,7 +282,7 @@ public interface ApiService {
      * 取消收藏接口
      */
     @POST("ucenter/{version}/api/site/batch/store/cancel")
-    m<BaseResponse> cancelSiteStores(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> delFavor(@Path(ApiConfig.VERSION) String version,
                                        @Header(ApiConfig.HEADER_TOKEN) String token,
                                        @Body BaseRequest request);
 
@@ -294,7 +294,7 @@ public interface ApiService {
      * 订阅电桩接口
      */
     @POST("charger/{version}/api/pile/subscribe")
-    m<BaseResponse<SubscribeRes>> subscribePile(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<SubscribeRes>> subscribePile(@Path(ApiConfig.VERSION) String version,
                                                 @Header(ApiConfig.HEADER_TOKEN) String token,
                                                 @Body BaseRequest request);
 
@@ -302,7 +302,7 @@ public interface ApiService {
      * 取消订阅（预约）接口
      */
     @POST("charger/{version}/api/pile/unsubscribe")
-    m<BaseResponse> unsubscribePile(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> unSubscribePile(@Path(ApiConfig.VERSION) String version,
                                           @Header(ApiConfig.HEADER_TOKEN) String token,
                                           @Body BaseRequest request);
 
@@ -310,7 +310,7 @@ public interface ApiService {
      * 充电中/预约中接口
      */
     @POST("charger/{version}/api/order/chargingorbooking")
-    m<BaseResponse<ChargeOrBookRes>> listChargingOrBooking(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<ChargeOrBookRes>> queryChargeOrBook(@Path(ApiConfig.VERSION) String version,
                                                @Header(ApiConfig.HEADER_TOKEN) String token,
                                                @Body BaseRequest request);
 
@@ -318,7 +318,7 @@ public interface ApiService {
      * 待支付接口
      */
     @POST("charger/{version}/api/order/unpaid")
-    m<BaseResponse<ChargeOrBookRes>> listUnpaidOrders(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<ChargeOrBookRes>> queryUnpaid(@Path(ApiConfig.VERSION) String version,
                                                @Header(ApiConfig.HEADER_TOKEN) String token,
                                                @Body BaseRequest request);
 
@@ -326,7 +326,7 @@ public interface ApiService {
      * 订单列表
      */
     @POST("charger/{version}/api/order/list")
-    m<BaseResponse<OrderListRes>> listOrders(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<OrderListRes>> getOrderList(@Path(ApiConfig.VERSION) String version,
                                                  @Header(ApiConfig.HEADER_TOKEN) String token,
                                                  @Body BaseRequest request);
 
@@ -334,7 +334,7 @@ public interface ApiService {
      * 订单详情
      */
     @POST("charger/{version}/api/order/detail")
-    m<BaseResponse<OrderDetailRes>> getOrderDetail(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<OrderDetailRes>> getOrderDetail(@Path(ApiConfig.VERSION) String version,
                                                        @Header(ApiConfig.HEADER_TOKEN) String token,
                                                        @Body BaseRequest request);
 
@@ -342,7 +342,7 @@ public interface ApiService {
      * 预约列表
      */
     @POST("charger/{version}/api/booking/list")
-    m<BaseResponse<ReserveListRes>> listReservations(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<ReserveListRes>> getReserveList(@Path(ApiConfig.VERSION) String version,
                                                          @Header(ApiConfig.HEADER_TOKEN) String token,
                                                          @Body BaseRequest request);
 
@@ -350,7 +350,7 @@ public interface ApiService {
      * 预约详情
      */
     @POST("charger/{version}/api/booking/detail")
-    m<BaseResponse<ReserveDetailRes>> getReservationDetail(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<ReserveDetailRes>> getReserveDetail(@Path(ApiConfig.VERSION) String version,
                                                                @Header(ApiConfig.HEADER_TOKEN) String token,
                                                                @Body BaseRequest request);
 
@@ -358,7 +358,7 @@ public interface ApiService {
      * 锁定接口
      */
     @POST("charger/{version}/api/charge/pile/lock")
-    m<BaseResponse<PreChargeRes>> lockPile(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<PreChargeRes>> lockPile(@Path(ApiConfig.VERSION) String version,
                                                @Header(ApiConfig.HEADER_TOKEN) String token,
                                                @Body BaseRequest request);
 
@@ -366,7 +366,7 @@ public interface ApiService {
      * 开始充电
      */
     @POST("charger/{version}/api/charge/start")
-    m<BaseResponse<ChargeDetailRes>> startCharge(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<ChargeDetailRes>> startCharge(@Path(ApiConfig.VERSION) String version,
                                                      @Header(ApiConfig.HEADER_TOKEN) String token,
                                                      @Body BaseRequest request);
 
@@ -374,7 +374,7 @@ public interface ApiService {
      * 充电详情
      */
     @POST("charger/{version}/api/charge/detail")
-    m<BaseResponse<ChargeDetailRes>> getChargeDetail(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<ChargeDetailRes>> getChargeDetail(@Path(ApiConfig.VERSION) String version,
                                                          @Header(ApiConfig.HEADER_TOKEN) String token,
                                                          @Body BaseRequest request);
 
@@ -382,7 +382,15 @@ public interface ApiService {
      * 充电详情精简版
      */
     @POST("charger/{version}/api/charge/detail/simple")
-    m<BaseResponse<ChargeSimpleRes>> getChargeSimpleDetail(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<ChargeSimpleRes>> getChargeSimple(@Path(ApiConfig.VERSION) String version,
+                                                               @Header(ApiConfig.HEADER_TOKEN) String token,
+                                                               @Body BaseRequest request);
+
+    /**
+     * The same simple charge detail, under the name the background ChargeService polls it by.
+     */
+    @POST("charger/{version}/api/charge/detail/simple")
+    Observable<BaseResponse<ChargeSimpleRes>> queryChargeSimple(@Path(ApiConfig.VERSION) String version,
                                                                @Header(ApiConfig.HEADER_TOKEN) String token,
                                                                @Body BaseRequest request);
 
@@ -390,7 +398,7 @@ public interface ApiService {
      * 停止充电
      */
     @POST("charger/{version}/api/charge/stop")
-    m<BaseResponse<ChargeDetailRes>> stopCharge(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<ChargeDetailRes>> stopCharge(@Path(ApiConfig.VERSION) String version,
                                                     @Header(ApiConfig.HEADER_TOKEN) String token,
                                                     @Body BaseRequest request);
 
@@ -402,21 +410,21 @@ public interface ApiService {
      * 获取附近电站地区列表
      */
     @POST("md/{version}/api/site/location/nearby")
-    m<BaseResponse<AreaRes>> listNearbyAreas(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<AreaRes>> getArea(@Path(ApiConfig.VERSION) String version,
                                                  @Body BaseRequest request);
 
     /**
      * 获取站点列表
      */
     @POST("md/{version}/api/site/list")
-    m<BaseResponse<SiteListRes>> listSites(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<SiteListRes>> getMapSites(@Path(ApiConfig.VERSION) String version,
                                                @Body BaseRequest request);
 
     /**
      * 获取站点简单信息
      */
     @POST("md/{version}/api/site/simple")
-    m<BaseResponse<SiteSimpleRes>> getSiteSimple(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<SiteSimpleRes>> getSiteSimple(@Path(ApiConfig.VERSION) String version,
                                                      @Header(ApiConfig.HEADER_TOKEN) String token,
                                                      @Body BaseRequest request);
 
@@ -424,7 +432,7 @@ public interface ApiService {
      * 获取线路范围内电站
      */
     @POST("md/{version}/api/site/route/range/list")
-    m<BaseResponse<SiteListRes>> listSitesInRouteRange(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<SiteListRes>> getRouteSites(@Path(ApiConfig.VERSION) String version,
                                                            @Header(ApiConfig.HEADER_TOKEN) String token,
                                                            @Body BaseRequest request);
 
@@ -432,14 +440,14 @@ public interface ApiService {
      * 搜索周边电站
      */
     @POST("md/{version}/api/site/nearby/list")
-    m<BaseResponse<SiteListRes>> listNearbySites(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<SiteListRes>> getSiteList(@Path(ApiConfig.VERSION) String version,
                                                      @Body BaseRequest request);
 
     /**
      * 获取预约界面数据
      */
     @POST("md/{version}/api/site/subscribe/index")
-    m<BaseResponse<PreReserveRes>> getPreReserve(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<PreReserveRes>> getPreReserve(@Path(ApiConfig.VERSION) String version,
                                                      @Header(ApiConfig.HEADER_TOKEN) String token,
                                                      @Body BaseRequest request);
 
@@ -448,7 +456,7 @@ public interface ApiService {
      * 获取站点详情
      */
     @POST("md/{version}/api/site/detail")
-    m<BaseResponse<SiteDetailRes>> getSiteDetail(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<SiteDetailRes>> getSiteDetail(@Path(ApiConfig.VERSION) String version,
                                                      @Header(ApiConfig.HEADER_TOKEN) String token,
                                                      @Body BaseRequest request);
 
@@ -456,14 +464,14 @@ public interface ApiService {
      * 查看枪头接口
      */
     @POST("md/{version}/api/interface/list")
-    m<BaseResponse<PileListRes>> listPiles(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<PileListRes>> getPileList(@Path(ApiConfig.VERSION) String version,
                                                @Body BaseRequest request);
 
     /**
      * 获取站点评论
      */
     @POST("md/{version}/api/site/comment/list")
-    m<BaseResponse<CommentListRes>> listComments(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<CommentListRes>> getCommentList(@Path(ApiConfig.VERSION) String version,
                                                      @Header(ApiConfig.HEADER_TOKEN) String token,
                                                      @Body BaseRequest request);
 
@@ -471,14 +479,14 @@ public interface ApiService {
      * 评论标签列表
      */
     @POST("md/{version}/api/site/comment/tag/list")
-    m<BaseResponse<ComTagRes>> listCommentTags(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<ComTagRes>> getComTags(@Path(ApiConfig.VERSION) String version,
                                                  @Body BaseRequest request);
 
     /**
      * 获取评论tags
      */
     @POST("md/{version}/api/site/comment/tag/get")
-    m<BaseResponse<ComTagRes>> getCommentTag(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<ComTagRes>> getComTag(@Path(ApiConfig.VERSION) String version,
                                                  @Header(ApiConfig.HEADER_TOKEN) String token,
                                                  @Body BaseRequest request);
 
@@ -486,14 +494,14 @@ public interface ApiService {
      * 获取电站价格详情
      */
     @POST("md/{version}/api/site/price/template/detail")
-    m<BaseResponse<PriceDetailRes>> getPriceDetail(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse<PriceDetailRes>> getPriceDetail(@Path(ApiConfig.VERSION) String version,
                                                        @Body BaseRequest request);
 
     /**
      * 发表评论
      */
     @POST("md/{version}/api/site/comment/create")
-    m<BaseResponse> createComment(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> createCom(@Path(ApiConfig.VERSION) String version,
                                         @Header(ApiConfig.HEADER_TOKEN) String token,
                                         @Body BaseRequest request);
 
@@ -501,7 +509,7 @@ public interface ApiService {
      * 提交电站纠错
      */
     @POST("md/{version}/api/site/correction")
-    m<BaseResponse> submitSiteCorrection(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> correctSite(@Path(ApiConfig.VERSION) String version,
                                       @Header(ApiConfig.HEADER_TOKEN) String token,
                                       @Body BaseRequest request);
 
@@ -509,7 +517,7 @@ public interface ApiService {
      * 点赞接口
      */
     @POST("md/{version}/api/site/comment/like")
-    m<BaseResponse> likeComment(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> likeCom(@Path(ApiConfig.VERSION) String version,
                                     @Header(ApiConfig.HEADER_TOKEN) String token,
                                     @Body BaseRequest request);
 
@@ -517,7 +525,7 @@ public interface ApiService {
      * 取消点赞接口
      */
     @POST("md/{version}/api/site/comment/like/cancel")
-    m<BaseResponse> cancelCommentLike(@Path(ApiConfig.VERSION) String version,
+    Observable<BaseResponse> cancelLikeCom(@Path(ApiConfig.VERSION) String version,
                                     @Header(ApiConfig.HEADER_TOKEN) String token,
                                     @Body BaseRequest request);
 }

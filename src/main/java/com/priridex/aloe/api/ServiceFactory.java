@@ -86,14 +86,14 @@ public class ServiceFactory {
 
                 //给UMeng友盟做统计
                 if (!TextUtils.isEmpty(action)){
-                    MobclickAgent.a(BaseApplication.getAppContext(), action);
+                    MobclickAgent.onEvent(BaseApplication.getAppContext(), action);
                 }
 
                 // The action header is removed so it never reaches the server; every request gets
                 // the JSON content type and zh-CN language.
                 return chain.proceed(chain.request().newBuilder()
-                        .b("Content-Type", "application/json;Charset=UTF-8")
-                        .b("Accept-Language", "zh-CN")
+                        .header("Content-Type", "application/json;Charset=UTF-8")
+                        .header("Accept-Language", "zh-CN")
                         .removeHeader("action")
                         .build());
             }
@@ -101,12 +101,12 @@ public class ServiceFactory {
 
         // okHttpClient
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .b(timeout, TimeUnit.MILLISECONDS)
-                .a(timeout, TimeUnit.MILLISECONDS)
-                .a(offlineCacheInterceptor)
-                .b(offlineCacheInterceptor)
-                .a(actionInterceptor)
-                .a(loggingInterceptor)
+                .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                .addInterceptor(offlineCacheInterceptor)
+                .addNetworkInterceptor(offlineCacheInterceptor)
+                .addInterceptor(actionInterceptor)
+                .addInterceptor(loggingInterceptor)
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
@@ -158,12 +158,12 @@ public class ServiceFactory {
             // the response arrives.
             if (NetworkUtils.isNetworkConnected(BaseApplication.getAppContext())) {
                 String cacheControl = request.cacheControl().toString();
-                return response.newBuilder().a("Cache-Control", cacheControl).removeHeader("Pragma").build();
+                return response.newBuilder().header("Cache-Control", cacheControl).removeHeader("Pragma").build();
             } else {
                 // max-stale=172800 seconds is 2 days (172800 / 86400), how long a stale cached
                 // answer is still accepted offline.
                 return response.newBuilder()
-                        .a("Cache-Control", "public, only-if-cached, max-stale=172800")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=172800")
                         .removeHeader("Pragma")
                         .build();
             }
@@ -196,5 +196,19 @@ public class ServiceFactory {
         }
 
         return serviceFactory.apiService;
+    }
+
+    /**
+     * The same client as getServiceWithTimeout, under the name the avatar upload calls.
+     */
+    public static ApiService getService(int envMode, int timeout) {
+        return getServiceWithTimeout(envMode, timeout);
+    }
+
+    /**
+     * The user-centre and payment endpoints live on the same base URL, so this is getService.
+     */
+    public static ApiService getUserService(int envMode) {
+        return getService(envMode);
     }
 }

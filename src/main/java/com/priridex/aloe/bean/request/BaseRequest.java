@@ -115,7 +115,7 @@ public class BaseRequest<T>  implements Parcelable, Serializable {
         return new RequestBody() {
             @Override
             public MediaType contentType() {
-                return MediaType.a("application/json");
+                return MediaType.parse("application/json");
             }
 
             @Override
