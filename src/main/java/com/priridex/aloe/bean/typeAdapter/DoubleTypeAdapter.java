@@ -15,7 +15,7 @@ public class DoubleTypeAdapter extends TypeAdapter<Double> {
 
     /**
      * JSON null reads as 0.0 and numbers pass through roundToTwoDecimals. Any failure while
-     * reading logs the stack trace and also gives 0.0.
+     * reading logs the stack trace, skips the unreadable value and also gives 0.0.
      */
     @Override
     public Double read(JsonReader reader) throws IOException {
@@ -27,6 +27,7 @@ public class DoubleTypeAdapter extends TypeAdapter<Double> {
             return DataUtils.roundToTwoDecimals(reader.nextDouble());
         }catch (Exception e){
             e.printStackTrace();
+            reader.skipValue();
         }
         return 0.0;
     }
