@@ -73,6 +73,7 @@ public class Backend {
         }
     }
 
+    private static Backend shared;
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
@@ -102,6 +103,19 @@ public class Backend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * One server for the whole test run, started on first use, with the system property
+     * aloe.api.baseUrl (read by the app's ApiConfig) pointing at it. The app keeps its Retrofit
+     * clients for the whole run, so UI tests share this one.
+     */
+    public static synchronized Backend shared() {
+        if (shared == null) {
+            shared = start();
+            System.setProperty("aloe.api.baseUrl", shared.baseUrl());
+        }
+        return shared;
     }
 
     /** The base URL for Retrofit, ending in "/". */

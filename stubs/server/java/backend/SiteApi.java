@@ -21,6 +21,8 @@ class SiteApi {
 
     /** Below this map zoom the site list comes back as one cluster per area. */
     static final float CLUSTER_ZOOM = 11;
+    /** The least radius of a map query, in metres, whatever part of the map the app measures. */
+    static final double MIN_MAP_RADIUS = 5000;
     /** How far from a route a site may be, in metres. */
     static final double ROUTE_RANGE = 3000;
 
@@ -47,7 +49,7 @@ class SiteApi {
         });
         b.on("md/api/site/list", false, c -> {
             Double lat = c.dbl("latitude"), lng = c.dbl("longitude");
-            double radius = c.d("radius", 0) > 0 ? c.d("radius", 0) : 5000;
+            double radius = Math.max(c.d("radius", 0), MIN_MAP_RADIUS);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject s : st.sites) {
                 if ((lat == null || lng == null || Backend.distance(lat, lng, Store.lat(s), Store.lng(s)) <= radius)
@@ -68,7 +70,7 @@ class SiteApi {
             for (JsonObject s : st.sites) {
                 JsonObject o = st.siteJson(s, c.user, lat, lng);
                 boolean near = areaId != null && areaId > 0 ? s.get("areaId").getAsInt() == areaId
-                        : !o.has("distance") || o.get("distance").getAsDouble() <= radius;
+                        : !o.has("distance") || o.get("distance").getAsDouble() * 1000 <= radius;
                 if (near && (name == null || name.isEmpty() || s.get("siteName").getAsString().contains(name)
                         || s.get("address").getAsString().contains(name))
                         && (c.i("isAvaliableOnly", 0) != 1 || o.get("dcAvaQty").getAsInt() + o.get("ccAvaQty").getAsInt() > 0)

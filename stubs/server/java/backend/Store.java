@@ -213,7 +213,7 @@ class Store {
 
     /**
      * A site as the app's SiteBase and its subclasses read it: the seeded fields without piles and
-     * prices, the pile counts, and for a caller the distance and whether it is a favourite.
+     * prices, the pile counts, and for a caller the distance (km) and whether it is a favourite.
      */
     JsonObject siteJson(JsonObject site, User user, Double lat, Double lng) {
         expire();
@@ -229,7 +229,7 @@ class Store {
         o.addProperty("aggregateQty", 0);
         o.addProperty("isStore", user != null && user.stores.containsKey(site.get("siteId").getAsString()) ? 1 : 0);
         if (lat != null && lng != null) {
-            o.addProperty("distance", Backend.round2(Backend.distance(lat, lng, lat(site), lng(site))));
+            o.addProperty("distance", Backend.round2(Backend.distance(lat, lng, lat(site), lng(site)) / 1000));
         }
         return o;
     }
