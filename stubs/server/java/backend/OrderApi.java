@@ -224,6 +224,9 @@ class OrderApi {
 
         b.on("payment/api/app/pay", true, c -> {
             st.expire();
+            if (st.bookings.containsKey(c.s("orderNo"))) {
+                return payBooking(b, c);
+            }
             Store.Order o = order(st, c);
             if (o.state != 2) {
                 throw new Backend.Refused("this order is not waiting for payment");
@@ -244,15 +247,7 @@ class OrderApi {
         });
         b.on("payment/api/app/booking/pay", true, c -> {
             st.expire();
-            Store.Booking bk = booking(st, c, c.s("orderNo", "bookingOrderNo"));
-            if (bk.state != 2) {
-                throw new Backend.Refused("this booking is not waiting for payment");
-            }
-            Store.Payment p = new Store.Payment();
-            p.orderNo = bk.bookingOrderNo;
-            p.kind = "booking";
-            p.amount = bk.bookingMoney;
-            return pay(b, c, p);
+            return payBooking(b, c);
         });
         b.on("payment/api/app/recharge/pay", true, c -> {
             double amount = Backend.round2(c.d("amount", 0));
@@ -280,10 +275,11 @@ class OrderApi {
         b.on("payment/api/app/pay/result", true, c -> {
             String orderNo = c.s("orderNo");
             Store.Payment p = orderNo == null ? null : st.payments.get(orderNo);
-            if (p == null) {
+            boolean paid = c.i("payStatus", 0) == 1;
+            if (p == null && paid) {
                 throw new Backend.Refused("no payment is waiting for this order");
             }
-            if (c.i("payStatus", 0) == 1) {
+            if (p != null && paid) {
                 st.payments.remove(orderNo);
                 apply(b, c.user, p);
             } else {
@@ -302,6 +298,19 @@ class OrderApi {
             Collections.reverse(list);
             return obj("rechargeList", Backend.page(c, list));
         });
+    }
+
+    /** Pays a booking's fee; its number comes as the order number. */
+    static JsonObject payBooking(Backend b, Call c) throws Backend.Refused {
+        Store.Booking bk = booking(b.store, c, c.s("orderNo", "bookingOrderNo"));
+        if (bk.state != 2) {
+            throw new Backend.Refused("this booking is not waiting for payment");
+        }
+        Store.Payment p = new Store.Payment();
+        p.orderNo = bk.bookingOrderNo;
+        p.kind = "booking";
+        p.amount = bk.bookingMoney;
+        return pay(b, c, p);
     }
 
     /**
