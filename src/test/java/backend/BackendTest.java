@@ -31,10 +31,11 @@ public class BackendTest {
 
     @Test
     public void refusesABadSignAndAcceptsTheAppsOwn() throws Exception {
-        JsonObject data = new JsonObject();
-        data.addProperty("siteId", "S1001");
-        data.add("latitude", null);
-        JsonObject envelope = envelope(data);
+        // signed by the app's SignUtils over {"siteId":"S1001"}; the app's Retrofit Gson also
+        // sends the null member, which its sign leaves out
+        JsonObject envelope = JsonParser.parseString("{\"appId\":\"android-app\",\"timestamp\":\"1700000000\","
+                + "\"sign\":\"7354AB139CAB85BF715F8E6D8BE06085EB761DEE\",\"data\":{\"siteId\":\"S1001\",\"latitude\":null}}")
+                .getAsJsonObject();
         assertEquals(0, post("md/v2/api/site/simple", null, envelope).get("code").getAsInt());
 
         envelope.getAsJsonObject("data").addProperty("siteId", "S1002");

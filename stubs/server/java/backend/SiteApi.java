@@ -14,7 +14,7 @@ import java.util.Map;
 import static backend.Backend.obj;
 
 /**
- * Sites by distance and filters, areas, route range, simple and detailed site, piles, prices,
+ * Sites by distance and filters, areas, sites along a route, simple and detailed site, piles, prices,
  * comments and their tags, likes, corrections, and the discovery, help and update links.
  */
 class SiteApi {
@@ -84,13 +84,12 @@ class SiteApi {
             return obj("sites", Backend.page(c, list));
         });
         b.on("md/api/site/route/range/list", false, c -> {
-            List<double[]> points = new ArrayList<>();
-            collectPoints(c.data, points);
+            double lat = c.d("originLatitude", 0), lng = c.d("originLongitude", 0);
+            double[] from = {lat, lng}, to = {c.d("destLatitude", lat), c.d("destLongitude", lng)};
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject s : st.sites) {
-                if (nearRoute(points, Store.lat(s), Store.lng(s))) {
-                    list.add(st.siteJson(s, c.user, points.isEmpty() ? null : points.get(0)[0],
-                            points.isEmpty() ? null : points.get(0)[1]));
+                if (nearRoute(from, to, Store.lat(s), Store.lng(s))) {
+                    list.add(st.siteJson(s, c.user, lat, lng));
                 }
             }
             return obj("sites", list);
@@ -180,7 +179,7 @@ class SiteApi {
             if (c.i("tagId", 0) > 0) {
                 tagIds.add(c.i("tagId", 0));
             }
-            st.comments.add(obj("commentId", b.number("CM"), "siteId", order.siteId, "nickName", c.user.nickName,
+            st.comments.add(obj("commentId", Long.parseLong(b.number("")), "siteId", order.siteId, "nickName", c.user.nickName,
                     "avatar", c.user.avatar, "commentDtme", b.now(), "content", c.s("content"), "rate", rate,
                     "replyContent", null, "likeCount", 0, "tagIds", tagIds));
             return null;
@@ -252,37 +251,13 @@ class SiteApi {
         }
     }
 
-    /** Every {latitude, longitude} object in the request, in order, makes the route's polyline. */
-    static void collectPoints(JsonElement e, List<double[]> points) {
-        if (e.isJsonArray()) {
-            for (JsonElement item : e.getAsJsonArray()) {
-                collectPoints(item, points);
-            }
-        } else if (e.isJsonObject()) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has("latitude") && o.has("longitude") && o.get("latitude").isJsonPrimitive()) {
-                points.add(new double[]{o.get("latitude").getAsDouble(), o.get("longitude").getAsDouble()});
-                return;
-            }
-            for (Map.Entry<String, JsonElement> member : o.entrySet()) {
-                collectPoints(member.getValue(), points);
-            }
-        }
-    }
-
-    /** Whether a point lies within ROUTE_RANGE of the polyline (flat projection per segment). */
-    static boolean nearRoute(List<double[]> points, double lat, double lng) {
-        for (int i = 0; i < points.size(); i++) {
-            double[] a = points.get(i), bb = points.get(Math.min(i + 1, points.size() - 1));
-            double kx = Math.cos(Math.toRadians(lat)) * 111320, ky = 110540;
-            double ax = (a[1] - lng) * kx, ay = (a[0] - lat) * ky, bx = (bb[1] - lng) * kx, by = (bb[0] - lat) * ky;
-            double dx = bx - ax, dy = by - ay, len = dx * dx + dy * dy;
-            double t = len == 0 ? 0 : Math.max(0, Math.min(1, -(ax * dx + ay * dy) / len));
-            if (Math.hypot(ax + t * dx, ay + t * dy) <= ROUTE_RANGE) {
-                return true;
-            }
-        }
-        return false;
+    /** Whether a point lies within ROUTE_RANGE of the segment a-b (flat projection around it). */
+    static boolean nearRoute(double[] a, double[] b, double lat, double lng) {
+        double kx = Math.cos(Math.toRadians(lat)) * 111320, ky = 110540;
+        double ax = (a[1] - lng) * kx, ay = (a[0] - lat) * ky, bx = (b[1] - lng) * kx, by = (b[0] - lat) * ky;
+        double dx = bx - ax, dy = by - ay, len = dx * dx + dy * dy;
+        double t = len == 0 ? 0 : Math.max(0, Math.min(1, -(ax * dx + ay * dy) / len));
+        return Math.hypot(ax + t * dx, ay + t * dy) <= ROUTE_RANGE;
     }
 
     /** Whether version a is newer than b, comparing dotted numbers. */

@@ -93,13 +93,13 @@ class UserApi {
             return null;
         });
         b.on("ucenter/api/user/avatar/modify", true, c -> {
-            String image = c.need("base64Str", "image");
+            String image = c.need("imageData", "image");
             try {
                 c.user.avatarBytes = Base64.getMimeDecoder().decode(image);
             } catch (IllegalArgumentException e) {
                 throw new Backend.Refused("the image is not base64");
             }
-            c.user.avatar = b.baseUrl() + "files/avatar/" + c.user.userId + "." + b.number("v") + "." + c.s("suffix");
+            c.user.avatar = b.baseUrl() + "files/avatar/" + c.user.userId + "." + b.number("v") + "." + c.s("imageType");
             return null;
         });
         b.on("ucenter/api/user/pwd/modify", true, c -> {
