@@ -76,8 +76,12 @@ public class Backend {
     private static Backend shared;
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
-    private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
-    private final AtomicLong clockOffset = new AtomicLong();
+    /**
+     * The log (what an SMS carries) and the clock are shared by every server in this class loader,
+     * so lastCode and advance reach the one the app talks to, whichever instance a test holds.
+     */
+    private static final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    private static final AtomicLong clockOffset = new AtomicLong();
     private final AtomicLong serial = new AtomicLong(1000);
     final JsonObject seed;
     final Store store;
@@ -127,7 +131,7 @@ public class Backend {
         server.stop(0);
     }
 
-    /** The log lines so far (verification codes, payments, corrections ...). */
+    /** The log lines so far (verification codes, payments, corrections ...) of every server. */
     public List<String> log() {
         synchronized (log) {
             return new ArrayList<>(log);
@@ -147,7 +151,7 @@ public class Backend {
         return code;
     }
 
-    /** Moves the server's clock forward, as if that much time had passed (charging, bookings). */
+    /** Moves the servers' clock forward, as if that much time had passed (charging, bookings). */
     public void advance(long millis) {
         clockOffset.addAndGet(millis);
     }
