@@ -1,0 +1,31 @@
+// Stand-in for AMap's com.amap.api.maps.model.LatLngBounds (3D map SDK).
+package com.amap.api.maps.model;
+
+/**
+ * The smallest box holding a set of positions.
+ */
+public class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+
+    public static class Builder {
+        private double south = 90, west = 180, north = -90, east = -180;
+
+        public Builder include(LatLng point) {
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            west = Math.min(west, point.longitude);
+            east = Math.max(east, point.longitude);
+            return this;
+        }
+
+        public LatLngBounds build() {
+            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+        }
+    }
+}
