@@ -3,8 +3,8 @@ package com.priridex.aloe.ui.main.model;
 import android.content.Context;
 
 import com.priridex.aloe.bean.po.site.CustomPoi;
-import com.priridex.aloe.db.HistoryDao;
-import com.priridex.aloe.db.impl.HistoryDaoImpl;
+import com.priridex.aloe.db.PoiDao;
+import com.priridex.aloe.db.impl.PoiDaoImpl;
 import com.priridex.aloe.ui.main.contract.SearchContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class SearchModel implements SearchContract.Model {
     /**
-     * Reassigned to a new HistoryDaoImpl on every subscription, so it only holds the DAO from the
+     * Reassigned to a new PoiDaoImpl on every subscription, so it only holds the DAO from the
      * most recent call.
      */
-    private HistoryDao db;
+    private PoiDao db;
 
     @Override
     public Observable<BaseResponse<List<CustomPoi>>> getHistory(final Context context) {
@@ -35,7 +35,7 @@ public class SearchModel implements SearchContract.Model {
             public void subscribe(ObservableEmitter<BaseResponse<List<CustomPoi>>> emitter) throws Exception {
                 BaseResponse<List<CustomPoi>> baseResponse = new BaseResponse<>();
                 try {
-                    db = new HistoryDaoImpl(context);
+                    db = new PoiDaoImpl(context);
                     List<CustomPoi> data = new ArrayList<>();
                     // Every stored entry is flagged with setHistory(true) before it is returned,
                     // so consumers can tell these entries apart from ones without the flag.
@@ -68,8 +68,8 @@ public class SearchModel implements SearchContract.Model {
                 // and -1 for any exception.
                 BaseResponse baseResponse = new BaseResponse();
                 try {
-                    db = new HistoryDaoImpl(context);
-                    db.save(customPoi);
+                    db = new PoiDaoImpl(context);
+                    db.insert(customPoi);
                     baseResponse.code = 0;
                     baseResponse.msg = "";
                     emitter.onNext(baseResponse);
@@ -90,7 +90,7 @@ public class SearchModel implements SearchContract.Model {
             public void subscribe(ObservableEmitter<BaseResponse> emitter) throws Exception {
                 BaseResponse baseResponse = new BaseResponse();
                 try {
-                    db = new HistoryDaoImpl(context);
+                    db = new PoiDaoImpl(context);
                     db.clear();
                     baseResponse.code = 0;
                     baseResponse.msg = "";
@@ -112,8 +112,8 @@ public class SearchModel implements SearchContract.Model {
             public void subscribe(ObservableEmitter<BaseResponse> emitter) throws Exception {
                 BaseResponse baseResponse = new BaseResponse();
                 try {
-                    db = new HistoryDaoImpl(context);
-                    db.deleteByKey(key);
+                    db = new PoiDaoImpl(context);
+                    db.delete(key);
                     baseResponse.code = 0;
                     baseResponse.msg = "";
                     emitter.onNext(baseResponse);
