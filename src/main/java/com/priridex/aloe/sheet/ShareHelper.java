@@ -5,14 +5,18 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.bilibili.socialize.share.core.BiliShareConfiguration;
+import com.bilibili.socialize.share.core.BiliShare;
+import com.bilibili.socialize.share.core.SocializeListeners;
 import com.bilibili.socialize.share.core.SocializeMedia;
-import com.bilibili.socialize.share.core.a_2;
-import com.bilibili.socialize.share.core.b_2;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
+import com.bilibili.socialize.share.menu.ShareDialog;
+import com.bilibili.socialize.share.menu.ShareMenu;
+import com.bilibili.socialize.share.menu.SharePopup;
+import com.bilibili.socialize.share.menu.ShareView;
 import com.priridex.aloe.R;
 
 /**
- * 使用 {@link a_2} , 为了给开发者提供一个简单的API，使用方式如下：
+ * 使用 {@link BiliShare} , 为了给开发者提供一个简单的API，使用方式如下：
  * 使用一句话创建分享实例，返回一个 {@link ShareHelper}，
  * 并且监听分享回调，设置分享内容创建器：
  *
@@ -36,22 +40,22 @@ public final class ShareHelper {
     /**
      * Holds only the most recently built share; dismiss acts on that one alone.
      */
-    private com.bilibili.socialize.share.c.a.a currentShare;
+    private ShareView currentShare;
 
     /**
      * Forwards results only when a listener is set. On failure the Throwable is dropped and only
      * stCode reaches onShareFailed.
      */
-    protected b_2.a shareCallback = new b_2.b() {
+    protected SocializeListeners.ShareListener shareCallback = new SocializeListeners.ShareListenerAdapter() {
         @Override
-        public void a(SocializeMedia media) {
+        public void onSuccess(SocializeMedia media) {
             if (listener != null) {
                 listener.onShareSuccess(ShareHelper.this);
             }
         }
 
         @Override
-        protected void b(SocializeMedia media, int stCode, Throwable error) {
+        protected void onComplete(SocializeMedia media, int stCode, Throwable error) {
             if (listener != null) {
                 listener.onShareFailed(ShareHelper.this, stCode);
             }
@@ -74,56 +78,56 @@ public final class ShareHelper {
         wxAppId = activity.getResources().getString(R.string.wx_app_id);
 
         //微信配置
-        BiliShareConfiguration configuration = new BiliShareConfiguration.a(activity)
-                .a(appName)
-                .b(wxAppId)
-                .a(shareDesc, null, null)
-                .a();
-        getShareManager().a(configuration);
+        BiliShareConfiguration configuration = new BiliShareConfiguration.Builder(activity)
+                .qq(appName)
+                .weixin(wxAppId)
+                .sina(shareDesc, null, null)
+                .build();
+        getShareManager().config(configuration);
 
     }
 
     public void showDirectShare() {
-        currentShare = new com.bilibili.socialize.share.c.a.b(activity,
-                new com.bilibili.socialize.share.c.a.a.a_2() {
+        currentShare = new ShareDialog(activity,
+                new ShareView.OnDismissListener() {
                     @Override
-                    public void a() {
+                    public void onDismiss() {
                         onShareDone();
                     }
                 }, itemClickListener);
-        currentShare.a();
+        currentShare.show();
     }
 
     public void showPopupShare(View v) {
-        currentShare = new com.bilibili.socialize.share.c.a.d(activity, v,
-                new com.bilibili.socialize.share.c.a.a.a_2() {
+        currentShare = new SharePopup(activity, v,
+                new ShareView.OnDismissListener() {
                     @Override
-                    public void a() {
+                    public void onDismiss() {
                         onShareDone();
                     }
                 }, itemClickListener);
-        currentShare.a();
+        currentShare.show();
     }
 
     public void showMenuShare(View v) {
 
-        // The four media entries are passed to c.a.c.a in this order, before the instance is
+        // The four media entries are passed to ShareMenu.setItems in this order, before the instance is
         // built.
-        com.bilibili.socialize.share.c.a.c.a(
-                new com.bilibili.socialize.share.c.a.a.b(SocializeMedia.WEIXIN),
-                new com.bilibili.socialize.share.c.a.a.b(SocializeMedia.WEIXIN_MONMENT),
-                new com.bilibili.socialize.share.c.a.a.b(SocializeMedia.GENERIC),
-                new com.bilibili.socialize.share.c.a.a.b(SocializeMedia.COPY)
+        ShareMenu.setItems(
+                new ShareView.ShareTarget(SocializeMedia.WEIXIN),
+                new ShareView.ShareTarget(SocializeMedia.WEIXIN_MONMENT),
+                new ShareView.ShareTarget(SocializeMedia.GENERIC),
+                new ShareView.ShareTarget(SocializeMedia.COPY)
         );
 
-        currentShare = new com.bilibili.socialize.share.c.a.c(activity, v,
-                new com.bilibili.socialize.share.c.a.a.a_2() {
+        currentShare = new ShareMenu(activity, v,
+                new ShareView.OnDismissListener() {
                     @Override
-                    public void a() {
+                    public void onDismiss() {
                         onShareDone();
                     }
                 }, itemClickListener);
-        currentShare.a();
+        currentShare.show();
     }
 
     /**
@@ -136,7 +140,7 @@ public final class ShareHelper {
 
     public void dismiss() {
         if (currentShare != null) {
-            currentShare.b();
+            currentShare.dismiss();
         }
     }
 
@@ -144,7 +148,7 @@ public final class ShareHelper {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view,
                                 int position, long id) {
-            com.bilibili.socialize.share.c.a.a.b item = (com.bilibili.socialize.share.c.a.a.b) adapterView
+            ShareView.ShareTarget item = (ShareView.ShareTarget) adapterView
                     .getItemAtPosition(position);
             // Shares the tapped item first, then dismisses the current share.
             shareTo(item);
@@ -152,17 +156,17 @@ public final class ShareHelper {
         }
     };
 
-    public void shareTo(com.bilibili.socialize.share.c.a.a.b item) {
-        BaseShareParam param = listener.buildParam(this, item.c);
+    public void shareTo(ShareView.ShareTarget item) {
+        BaseShareParam param = listener.buildParam(this, item.media);
         // A null param from buildParam stops here: nothing is sent and no callback fires.
         if (param == null) {
             return;
         }
-        getShareManager().a(activity, item.c, param, shareCallback);
+        getShareManager().share(activity, item.media, param, shareCallback);
     }
 
-    public static a_2 getShareManager() {
-        return a_2.a();
+    public static BiliShare getShareManager() {
+        return BiliShare.global();
     }
 
 
