@@ -26,7 +26,7 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.priridex.aloe.R;
 import com.priridex.aloe.app.CommonActivity;
@@ -187,13 +187,13 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
                     Glide.with(SiteListActivity.this.context)
                             .load(site.getSitePicUrls()[0])
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .a()
-                            .a(R.mipmap.site_default_2)
+                            .crossFade()
+                            .placeholder(R.mipmap.site_default_2)
                             .transform(new BitmapTransformation[]{
-                                    new e(SiteListActivity.this.context),
+                                    new CenterCrop(SiteListActivity.this.context),
                                     new RoundedCornerTransform(SiteListActivity.this.context)
                             })
-                            .c()
+                            .dontAnimate()
                             .into((ImageView) holder.getView(R.id.iv_site));
                 } else {
                     ((ImageView) holder.getView(R.id.iv_site)).setImageResource(R.mipmap.site_default);
@@ -216,7 +216,7 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
         };
         mRefreshLayout.setRefreshListener(new RefreshCallback() {
             @Override
-            public void onComplete() {
+            public void onRefreshComplete() {
             }
 
             @Override
@@ -230,7 +230,7 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
             }
 
             @Override
-            public void onLoadPage(int pageNum, int pageSize) {
+            public void onLoadMore(int pageNum, int pageSize) {
                 // Paging writes the page numbers from the refresh layout into req and then
                 // requests directly.
                 req.setPageNum(pageNum);

@@ -11,7 +11,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Contract for the site summary tab: the Presenter loads one SiteDetail for a request and hands it
@@ -24,7 +24,7 @@ public interface DetailFragAContract {
     }
 
     interface Model extends BaseModel {
-        m<BaseResponse<SiteDetailRes>> getSiteDetail(Context context, SiteDetailReq req);
+        Observable<BaseResponse<SiteDetailRes>> getSiteDetail(Context context, SiteDetailReq req);
     }
 
     interface View extends BaseView {

@@ -11,7 +11,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface DetailFragBContract {
     }
 
     interface Model extends BaseModel {
-        m<BaseResponse<PileListRes>> getPileList(Context context, PileListReq req);
+        Observable<BaseResponse<PileListRes>> getPileList(Context context, PileListReq req);
     }
 
     interface View extends BaseView {

@@ -13,7 +13,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Contract for the comment tab: one paged comment and tag list, plus like and unlike calls on
@@ -36,9 +36,9 @@ public interface DetailFragCContract {
     }
 
     interface Model extends BaseModel {
-        m<BaseResponse<ComAndTagRes>> getCommentList(Context context, CommentListReq req);
-        m<BaseResponse> likeCom(Context context, LikeComReq req);
-        m<BaseResponse> cancelLikeCom(Context context, LikeComReq req);
+        Observable<BaseResponse<ComAndTagRes>> getCommentList(Context context, CommentListReq req);
+        Observable<BaseResponse> likeCom(Context context, LikeComReq req);
+        Observable<BaseResponse> cancelLikeCom(Context context, LikeComReq req);
     }
 
     interface View extends BaseView {

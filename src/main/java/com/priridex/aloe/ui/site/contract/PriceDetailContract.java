@@ -10,7 +10,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Contract for the price detail screen. There is one request per site and no paging, so the
@@ -23,7 +23,7 @@ public interface PriceDetailContract {
     }
 
     interface Model extends BaseModel {
-        m<BaseResponse<PriceDetailRes>> getPriceDetail(Context context, PriceDetailReq priceDetailReq);
+        Observable<BaseResponse<PriceDetailRes>> getPriceDetail(Context context, PriceDetailReq priceDetailReq);
     }
 
     interface View extends BaseView {

@@ -9,7 +9,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Contract for submitting a correction to a site's data.
@@ -25,7 +25,7 @@ public interface SiteCorrectContract {
          * The response has no typed body, so the View's success callback receives only a message
          * string.
          */
-        m<BaseResponse> correctSite(Context context, SiteCorrectReq req);
+        Observable<BaseResponse> correctSite(Context context, SiteCorrectReq req);
     }
 
     interface View extends BaseView {

@@ -12,7 +12,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface SiteDetailContract {
 
@@ -27,9 +27,9 @@ public interface SiteDetailContract {
     }
 
     interface Model extends BaseModel {
-        m<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq appShareReq);
+        Observable<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq appShareReq);
 
-        m<BaseResponse> collectSite(Context context, CollectSiteReq collectSiteReq);
+        Observable<BaseResponse> collectSite(Context context, CollectSiteReq collectSiteReq);
     }
 
     interface View extends BaseView {

@@ -14,7 +14,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,9 +35,9 @@ public interface SiteListContract {
     }
 
     interface Model extends BaseModel {
-        m<BaseResponse<AreaRes>> getArea(Context context, AreaReq areaReq);
+        Observable<BaseResponse<AreaRes>> getArea(Context context, AreaReq areaReq);
 
-        m<BaseResponse<SiteListRes>> getSiteList(Context context, SiteListReq siteListReq);
+        Observable<BaseResponse<SiteListRes>> getSiteList(Context context, SiteListReq siteListReq);
 
 
     }

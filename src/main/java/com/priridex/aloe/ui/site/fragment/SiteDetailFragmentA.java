@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.priridex.aloe.R;
 import com.priridex.aloe.app.CommonFragment;
@@ -123,8 +123,8 @@ public class SiteDetailFragmentA extends CommonFragment<DetailFragAModel, Detail
             public void convert(ViewHolder viewHolder, final String imageUrl, final int position) {
                 // An empty or null URL starts no image load for that cell.
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    e_2.a(getActivity()).a(imageUrl).a(DiskCacheStrategy.ALL)
-                            .a().a(R.mipmap.site_default).c().a((ImageView) viewHolder.getView(R.id.iv_site));
+                    Glide.with(getActivity()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .crossFade().placeholder(R.mipmap.site_default).dontAnimate().into((ImageView) viewHolder.getView(R.id.iv_site));
                 }
                 viewHolder.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
                     @Override

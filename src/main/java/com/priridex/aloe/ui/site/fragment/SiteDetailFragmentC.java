@@ -89,8 +89,8 @@ public class SiteDetailFragmentC extends CommonFragment<DetailFragCModel, Detail
                 // The else branch also resets recycled rows, which would otherwise keep the
                 // previous row's avatar.
                 if (!TextUtils.isEmpty(s.getAvatar())) {
-                    Glide.with(getContext()).load(s.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).a()
-                            .a(R.mipmap.freeride_default_user_header_portrait).c().into((ImageView) holder.getView(R.id.cv_avatar));
+                    Glide.with(getContext()).load(s.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade()
+                            .placeholder(R.mipmap.freeride_default_user_header_portrait).dontAnimate().into((ImageView) holder.getView(R.id.cv_avatar));
                 } else {
                     ((ImageView) holder.getView(R.id.cv_avatar)).setImageResource(R.mipmap.freeride_default_user_header_portrait);
                 }

@@ -11,7 +11,7 @@ import com.priridex.aloe.ui.site.contract.DetailFragAContract;
 import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.basebean.BaseResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class DetailFragAModel implements DetailFragAContract.Model {
 
@@ -20,7 +20,7 @@ public class DetailFragAModel implements DetailFragAContract.Model {
      * thread, so subscribers may touch views.
      */
     @Override
-    public m<BaseResponse<SiteDetailRes>> getSiteDetail(Context context, SiteDetailReq req) {
+    public Observable<BaseResponse<SiteDetailRes>> getSiteDetail(Context context, SiteDetailReq req) {
         return ServiceFactory.getService(272)
                 .getSiteDetail("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<SiteDetailRes>>ioToMain());

@@ -10,7 +10,7 @@ import com.priridex.aloe.ui.site.contract.DetailFragBContract;
 import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.basebean.BaseResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class DetailFragBModel implements DetailFragBContract.Model {
 
@@ -19,9 +19,9 @@ public class DetailFragBModel implements DetailFragBContract.Model {
      * ioToMain.
      */
     @Override
-    public m<BaseResponse<PileListRes>> getPileList(Context context, PileListReq req) {
+    public Observable<BaseResponse<PileListRes>> getPileList(Context context, PileListReq req) {
         return ServiceFactory.getService(272)
-                .getPileList("v2", new BaseRequest(req).prepare())
+                .listPiles("v2", new BaseRequest(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<PileListRes>>ioToMain());
     }
 

@@ -16,7 +16,7 @@ import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.basebean.BaseResponse;
 
 import io.reactivex.functions.Function;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -27,10 +27,10 @@ public class DetailFragCModel implements DetailFragCContract.Model {
      * into one ComAndTagRes, so the view gets a single callback.
      */
     @Override
-    public m<BaseResponse<ComAndTagRes>> getCommentList(final Context context, final CommentListReq req) {
+    public Observable<BaseResponse<ComAndTagRes>> getCommentList(final Context context, final CommentListReq req) {
 
         return ServiceFactory.getService(272)
-                .getCommentList("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest(req).prepare())
+                .listComments("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest(req).prepare())
                 .map(new Function<BaseResponse<CommentListRes>, BaseResponse<CommentListRes>>() {
                     @Override
                     public BaseResponse<CommentListRes> apply(BaseResponse<CommentListRes> response) throws Exception {
@@ -43,9 +43,9 @@ public class DetailFragCModel implements DetailFragCContract.Model {
                         return response;
                     }
                 })
-                .map(new Function<BaseResponse<CommentListRes>, m<BaseResponse<ComAndTagRes>>>() {
+                .map(new Function<BaseResponse<CommentListRes>, Observable<BaseResponse<ComAndTagRes>>>() {
                     @Override
-                    public m<BaseResponse<ComAndTagRes>> apply(final BaseResponse<CommentListRes> response) throws Exception {
+                    public Observable<BaseResponse<ComAndTagRes>> apply(final BaseResponse<CommentListRes> response) throws Exception {
                         // Later pages skip the tag request, and the result's comTagRes stays
                         // unset. The comment response code and msg are copied over unchanged.
                         if (!req.isFirstPage()) {// 非首页
@@ -55,12 +55,12 @@ public class DetailFragCModel implements DetailFragCContract.Model {
                             finallyRep.code = response.code;
                             finallyRep.msg = response.msg;
                             finallyRep.data = comAndTagRes;
-                            return m.fromArray(finallyRep);
+                            return Observable.fromArray(finallyRep);
                         } else {
                             // First page: the tag request is built from the same site id and topic
                             // type. It runs as a nested observable, which is unwrapped below.
                             return ServiceFactory.getService(272)
-                                    .getComTags("v2", new BaseRequest(new ComTagReq(req.getSiteId(), req.getTopicType())).prepare())
+                                    .listCommentTags("v2", new BaseRequest(new ComTagReq(req.getSiteId(), req.getTopicType())).prepare())
                                     .map(new Function<BaseResponse<ComTagRes>, BaseResponse<ComAndTagRes>>() {
                                         @Override
                                         public BaseResponse<ComAndTagRes> apply(BaseResponse<ComTagRes> tagResponse) throws Exception {
@@ -80,9 +80,9 @@ public class DetailFragCModel implements DetailFragCContract.Model {
                                     }).compose(RxSchedulers.subscribeOnNewThread());
                         }
                     }
-                }).map(new Function<m<BaseResponse<ComAndTagRes>>, BaseResponse<ComAndTagRes>>() {
+                }).map(new Function<Observable<BaseResponse<ComAndTagRes>>, BaseResponse<ComAndTagRes>>() {
                     @Override
-                    public BaseResponse<ComAndTagRes> apply(m<BaseResponse<ComAndTagRes>> baseResponseObservable) throws Exception {
+                    public BaseResponse<ComAndTagRes> apply(Observable<BaseResponse<ComAndTagRes>> baseResponseObservable) throws Exception {
                         // Blocks the worker thread until the nested request finishes, which turns
                         // the nested stream back into a plain response. This must stay before
                         // ioToMain so the blocking never runs on the main thread. If the nested
@@ -98,9 +98,9 @@ public class DetailFragCModel implements DetailFragCContract.Model {
      * value.
      */
     @Override
-    public m<BaseResponse> likeCom(Context context, LikeComReq req) {
+    public Observable<BaseResponse> likeCom(Context context, LikeComReq req) {
         return ServiceFactory.getService(272)
-                .likeCom("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(req).prepare())
+                .likeComment("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 
@@ -108,9 +108,9 @@ public class DetailFragCModel implements DetailFragCContract.Model {
      * Same request shape as likeCom, sent to the cancel endpoint.
      */
     @Override
-    public m<BaseResponse> cancelLikeCom(Context context, LikeComReq req) {
+    public Observable<BaseResponse> cancelLikeCom(Context context, LikeComReq req) {
         return ServiceFactory.getService(272)
-                .cancelLikeCom("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(req).prepare())
+                .cancelCommentLike("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 }

@@ -10,7 +10,7 @@ import com.priridex.aloe.ui.site.contract.PriceDetailContract;
 import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.basebean.BaseResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class PriceDetailModel implements PriceDetailContract.Model {
     /**
@@ -18,7 +18,7 @@ public class PriceDetailModel implements PriceDetailContract.Model {
      * views directly.
      */
     @Override
-    public m<BaseResponse<PriceDetailRes>> getPriceDetail(Context context, PriceDetailReq req) {
+    public Observable<BaseResponse<PriceDetailRes>> getPriceDetail(Context context, PriceDetailReq req) {
         return ServiceFactory.getService(272)
                 .getPriceDetail("v2", new BaseRequest(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<PriceDetailRes>>ioToMain());

@@ -10,7 +10,7 @@ import com.priridex.aloe.ui.site.contract.SiteCorrectContract;
 import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.basebean.BaseResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class SiteCorrectModel implements SiteCorrectContract.Model {
     /**
@@ -18,9 +18,9 @@ public class SiteCorrectModel implements SiteCorrectContract.Model {
      * subscribeOnNewThread instead of ioToMain, so callers choose where results are observed.
      */
     @Override
-    public m<BaseResponse> correctSite(Context context, SiteCorrectReq req) {
+    public Observable<BaseResponse> correctSite(Context context, SiteCorrectReq req) {
         return ServiceFactory.getService(272)
-                .correctSite("v2", UserSession.getInstance(context).getAuthorization(),
+                .submitSiteCorrection("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest(req).prepare()).compose(RxSchedulers.subscribeOnNewThread());
     }
 }

@@ -12,7 +12,7 @@ import com.priridex.aloe.ui.site.contract.SiteDetailContract;
 import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.basebean.BaseResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class SiteDetailModel implements SiteDetailContract.Model {
 
@@ -21,9 +21,9 @@ public class SiteDetailModel implements SiteDetailContract.Model {
      * ioToMain, so subscribers may update views.
      */
     @Override
-    public m<BaseResponse> collectSite(Context context, CollectSiteReq req) {
+    public Observable<BaseResponse> collectSite(Context context, CollectSiteReq req) {
         return ServiceFactory.getService(272)
-                .collectSite("v2", UserSession.getInstance(context).
+                .saveSiteStore("v2", UserSession.getInstance(context).
                         getAuthorization(), new BaseRequest(req).prepare())
                 .compose(RxSchedulers.<BaseResponse>ioToMain());
     }
@@ -32,9 +32,9 @@ public class SiteDetailModel implements SiteDetailContract.Model {
      * Sends the session authorization with the share request. The result arrives through ioToMain.
      */
     @Override
-    public m<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req) {
+    public Observable<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req) {
         return ServiceFactory.getService(272)
-                .appShare("v2", UserSession.getInstance(context)
+                .getAppShare("v2", UserSession.getInstance(context)
                         .getAuthorization(), new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<AppShareRes>>ioToMain());
     }

@@ -12,15 +12,15 @@ import com.priridex.aloe.ui.site.contract.SiteListContract;
 import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.basebean.BaseResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class SiteListModel implements SiteListContract.Model {
     /**
      * The site list is requested without authorization. The result arrives through ioToMain.
      */
     @Override
-    public m<BaseResponse<SiteListRes>> getSiteList(Context context, SiteListReq req) {
-        return ServiceFactory.getService(272).getSiteList("v2",
+    public Observable<BaseResponse<SiteListRes>> getSiteList(Context context, SiteListReq req) {
+        return ServiceFactory.getService(272).listNearbySites("v2",
                 new BaseRequest(req).prepare()).compose(RxSchedulers.<BaseResponse<SiteListRes>>ioToMain());
     }
 
@@ -28,9 +28,9 @@ public class SiteListModel implements SiteListContract.Model {
      * The area request also sends no authorization and arrives through ioToMain.
      */
     @Override
-    public m<BaseResponse<AreaRes>> getArea(Context context, AreaReq req) {
+    public Observable<BaseResponse<AreaRes>> getArea(Context context, AreaReq req) {
         return ServiceFactory.getService(272)
-                .getArea("v2", new BaseRequest(req).prepare())
+                .listNearbyAreas("v2", new BaseRequest(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<AreaRes>>ioToMain());
     }
 }
