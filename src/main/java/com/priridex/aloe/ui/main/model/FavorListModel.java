@@ -25,7 +25,7 @@ public class FavorListModel implements FavorListContract.Model {
         // Both favorites calls send the authorization that UserSession holds for this context,
         // along with the prepared request body.
         return ServiceFactory.getService(272)
-                .listSiteStores("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest(req).prepare())
+                .getFavorList("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<SiteListRes>>ioToMain());
     }
 
@@ -34,7 +34,7 @@ public class FavorListModel implements FavorListContract.Model {
         // Returns an untyped BaseResponse, matching the contract; no data type is declared for a
         // delete.
         return ServiceFactory.getService(272)
-                .cancelSiteStores("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(req).prepare())
+                .delFavor("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 }

@@ -21,7 +21,7 @@ public class DetailFragBModel implements DetailFragBContract.Model {
     @Override
     public Observable<BaseResponse<PileListRes>> getPileList(Context context, PileListReq req) {
         return ServiceFactory.getService(272)
-                .listPiles("v2", new BaseRequest(req).prepare())
+                .getPileList("v2", new BaseRequest(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<PileListRes>>ioToMain());
     }
 

@@ -30,7 +30,7 @@ public class DetailFragCModel implements DetailFragCContract.Model {
     public Observable<BaseResponse<ComAndTagRes>> getCommentList(final Context context, final CommentListReq req) {
 
         return ServiceFactory.getService(272)
-                .listComments("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest(req).prepare())
+                .getCommentList("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest(req).prepare())
                 .map(new Function<BaseResponse<CommentListRes>, BaseResponse<CommentListRes>>() {
                     @Override
                     public BaseResponse<CommentListRes> apply(BaseResponse<CommentListRes> response) throws Exception {
@@ -60,7 +60,7 @@ public class DetailFragCModel implements DetailFragCContract.Model {
                             // First page: the tag request is built from the same site id and topic
                             // type. It runs as a nested observable, which is unwrapped below.
                             return ServiceFactory.getService(272)
-                                    .listCommentTags("v2", new BaseRequest(new ComTagReq(req.getSiteId(), req.getTopicType())).prepare())
+                                    .getComTags("v2", new BaseRequest(new ComTagReq(req.getSiteId(), req.getTopicType())).prepare())
                                     .map(new Function<BaseResponse<ComTagRes>, BaseResponse<ComAndTagRes>>() {
                                         @Override
                                         public BaseResponse<ComAndTagRes> apply(BaseResponse<ComTagRes> tagResponse) throws Exception {
@@ -100,7 +100,7 @@ public class DetailFragCModel implements DetailFragCContract.Model {
     @Override
     public Observable<BaseResponse> likeCom(Context context, LikeComReq req) {
         return ServiceFactory.getService(272)
-                .likeComment("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(req).prepare())
+                .likeCom("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 
@@ -110,7 +110,7 @@ public class DetailFragCModel implements DetailFragCContract.Model {
     @Override
     public Observable<BaseResponse> cancelLikeCom(Context context, LikeComReq req) {
         return ServiceFactory.getService(272)
-                .cancelCommentLike("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(req).prepare())
+                .cancelLikeCom("v2", UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 }

@@ -20,7 +20,7 @@ public class SiteCorrectModel implements SiteCorrectContract.Model {
     @Override
     public Observable<BaseResponse> correctSite(Context context, SiteCorrectReq req) {
         return ServiceFactory.getService(272)
-                .submitSiteCorrection("v2", UserSession.getInstance(context).getAuthorization(),
+                .correctSite("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest(req).prepare()).compose(RxSchedulers.subscribeOnNewThread());
     }
 }

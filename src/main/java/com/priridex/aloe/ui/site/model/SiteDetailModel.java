@@ -23,7 +23,7 @@ public class SiteDetailModel implements SiteDetailContract.Model {
     @Override
     public Observable<BaseResponse> collectSite(Context context, CollectSiteReq req) {
         return ServiceFactory.getService(272)
-                .saveSiteStore("v2", UserSession.getInstance(context).
+                .collectSite("v2", UserSession.getInstance(context).
                         getAuthorization(), new BaseRequest(req).prepare())
                 .compose(RxSchedulers.<BaseResponse>ioToMain());
     }
@@ -34,7 +34,7 @@ public class SiteDetailModel implements SiteDetailContract.Model {
     @Override
     public Observable<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req) {
         return ServiceFactory.getService(272)
-                .getAppShare("v2", UserSession.getInstance(context)
+                .appShare("v2", UserSession.getInstance(context)
                         .getAuthorization(), new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<AppShareRes>>ioToMain());
     }

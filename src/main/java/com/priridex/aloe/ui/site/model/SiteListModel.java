@@ -20,7 +20,7 @@ public class SiteListModel implements SiteListContract.Model {
      */
     @Override
     public Observable<BaseResponse<SiteListRes>> getSiteList(Context context, SiteListReq req) {
-        return ServiceFactory.getService(272).listNearbySites("v2",
+        return ServiceFactory.getService(272).getSiteList("v2",
                 new BaseRequest(req).prepare()).compose(RxSchedulers.<BaseResponse<SiteListRes>>ioToMain());
     }
 
@@ -30,7 +30,7 @@ public class SiteListModel implements SiteListContract.Model {
     @Override
     public Observable<BaseResponse<AreaRes>> getArea(Context context, AreaReq req) {
         return ServiceFactory.getService(272)
-                .listNearbyAreas("v2", new BaseRequest(req).prepare())
+                .getArea("v2", new BaseRequest(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<AreaRes>>ioToMain());
     }
 }
