@@ -12,14 +12,14 @@ import com.priridex.aloe.ui.site.contract.SiteListContract;
 import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.basebean.BaseResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class SiteListModel implements SiteListContract.Model {
     /**
      * The site list is requested without authorization. The result arrives through ioToMain.
      */
     @Override
-    public m<BaseResponse<SiteListRes>> getSiteList(Context context, SiteListReq req) {
+    public Observable<BaseResponse<SiteListRes>> getSiteList(Context context, SiteListReq req) {
         return ServiceFactory.getService(272).getSiteList("v2",
                 new BaseRequest(req).prepare()).compose(RxSchedulers.<BaseResponse<SiteListRes>>ioToMain());
     }
@@ -28,7 +28,7 @@ public class SiteListModel implements SiteListContract.Model {
      * The area request also sends no authorization and arrives through ioToMain.
      */
     @Override
-    public m<BaseResponse<AreaRes>> getArea(Context context, AreaReq req) {
+    public Observable<BaseResponse<AreaRes>> getArea(Context context, AreaReq req) {
         return ServiceFactory.getService(272)
                 .getArea("v2", new BaseRequest(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<AreaRes>>ioToMain());
