@@ -11,17 +11,17 @@ import com.priridex.common.download.bean.DownloadTaskBuilder;
 import com.priridex.common.download.function.DownloadRecorder;
 import com.priridex.common.download.function.ResponseUtils;
 
-import io.reactivex.d.a;
-import io.reactivex.d.d;
-import io.reactivex.d.g;
-import io.reactivex.d.h;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.IOException;
 
-import org.a.b;
+import org.reactivestreams.Publisher;
 
 import retrofit2.Response;
 
@@ -49,7 +49,7 @@ public class DownloadManager {
         return new DownloadManager();
     }
 
-    public e_2<DownloadStatus> download(@NonNull String url, @NonNull String name, @Nullable String path) {
+    public Flowable<DownloadStatus> download(@NonNull String url, @NonNull String name, @Nullable String path) {
         return startDownload(url, name, path);
     }
 
@@ -62,10 +62,10 @@ public class DownloadManager {
         return new File[]{new File(result[0]), new File(result[1]), new File(result[2])};
     }
 
-    private e_2<DownloadStatus> startDownload(final String url, final String name, final String path) {
+    private Flowable<DownloadStatus> startDownload(final String url, final String name, final String path) {
         // A URL this recorder already tracks is refused rather than started again.
         if (recorder.taskExists(url)) {
-            return e_2.a(new Throwable("This url download task already exists, so do nothing."));
+            return Flowable.error(new Throwable("This url download task already exists, so do nothing."));
         }
 
         try {
@@ -74,24 +74,24 @@ public class DownloadManager {
             recorder.addTask(url, name, path);
             Log.d("dltrace1", ((String[]) recorder.getTaskPaths().get(url))[2]);
         } catch (IOException e) {
-            return e_2.a(e);
+            return Flowable.error(e);
         }
 
-        return prepareTask(url).a(new h<DownloadTask, b<DownloadStatus>>() {
+        return prepareTask(url).flatMap(new Function<DownloadTask, Publisher<DownloadStatus>>() {
             @Override
-            public b<DownloadStatus> apply(DownloadTask task) throws Exception {
+            public Publisher<DownloadStatus> apply(DownloadTask task) throws Exception {
                 // Exceptions from preparing or starting are handed to e_2.a instead of escaping
                 // apply.
                 try {
                     task.prepareDownload();
                     return task.startDownload();
                 } catch (Exception e) {
-                    return e_2.a(e);
+                    return Flowable.error(e);
                 }
             }
-        }).b(new a() {
+        }).doOnComplete(new Action() {
             @Override
-            public void a() throws Exception {
+            public void run() throws Exception {
                 try {
                     // Waits 1.5 s before opening; an interrupt becomes IllegalStateException, and
                     // removeTask in this callback is then skipped.
@@ -108,7 +108,7 @@ public class DownloadManager {
 
                 recorder.removeTask(url);
             }
-        }).a(new g<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // CompositeException is logged by message only; other errors are logged with their
@@ -120,9 +120,9 @@ public class DownloadManager {
                 }
                 recorder.removeTask(url);
             }
-        }).a(new a() {
+        }).doOnCancel(new Action() {
             @Override
-            public void a() throws Exception {
+            public void run() throws Exception {
                 recorder.removeTask(url);
             }
         });
@@ -132,7 +132,7 @@ public class DownloadManager {
      * An existing local file takes the resume path; an IOException while setting it up falls back
      * to a fresh task.
      */
-    private e_2<DownloadTask> prepareTask(final String url) {
+    private Flowable<DownloadTask> prepareTask(final String url) {
         if (recorder.downloadFileExists(url)) {
             try {
                 return createResumeTask(url);
@@ -148,8 +148,8 @@ public class DownloadManager {
      * Probes with a bytes=0- range request; the response picks a range or normal task, and
      * recorder.shouldRetry decides retries.
      */
-    private e_2<DownloadTask> createTask(final String url) {
-        return recorder.getApi().checkRange("bytes=0-", url).b(new h<Response<Void>, DownloadTask>() {
+    private Flowable<DownloadTask> createTask(final String url) {
+        return recorder.getApi().checkRange("bytes=0-", url).map(new Function<Response<Void>, DownloadTask>() {
             @Override
             public DownloadTask apply(Response<Void> response) throws Exception {
                 if (ResponseUtils.isRangeSupported(response)) {
@@ -164,9 +164,9 @@ public class DownloadManager {
                             .buildNormalTask();
                 }
             }
-        }).a(new d<Integer, Throwable>() {
+        }).retry(new BiPredicate<Integer, Throwable>() {
             @Override
-            public boolean a(Integer times, Throwable throwable) throws Exception {
+            public boolean test(Integer times, Throwable throwable) throws Exception {
                 return recorder.shouldRetry(times, throwable);
             }
         });
@@ -176,8 +176,8 @@ public class DownloadManager {
      * readLastModify runs here, before the request, so its IOException reaches prepareTask rather
      * than the stream.
      */
-    private e_2<DownloadTask> createResumeTask(final String url) throws IOException {
-        return recorder.getApi().checkFileModified("bytes=0-", recorder.readLastModify(url), url).b(new h<Response<Void>, DownloadTask>() {
+    private Flowable<DownloadTask> createResumeTask(final String url) throws IOException {
+        return recorder.getApi().checkFileModified("bytes=0-", recorder.readLastModify(url), url).map(new Function<Response<Void>, DownloadTask>() {
             @Override
             public DownloadTask apply(Response<Void> response) throws Exception {
                 // Unchanged content is resumed, changed content is downloaded again, and any other
@@ -190,9 +190,9 @@ public class DownloadManager {
                     throw new RuntimeException("unknown error");
                 }
             }
-        }).a(new d<Integer, Throwable>() {
+        }).retry(new BiPredicate<Integer, Throwable>() {
             @Override
-            public boolean a(Integer times, Throwable throwable) throws Exception {
+            public boolean test(Integer times, Throwable throwable) throws Exception {
                 return recorder.shouldRetry(times, throwable);
             }
         });
