@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.priridex.common.adapter.recyclerview.CommonAdapter;
 import com.priridex.common.adapter.recyclerview.MultiItemAdapter;
@@ -99,9 +99,9 @@ public class ImageListActivity extends BaseActivity<ImageListModel, ImageListPre
 									// The first image is the folder cover, so every folder must
 									// hold at least one image. Folders built by ImageListModel
 									// always do.
-									e_2.b(ImageListActivity.this.context).a(folder.getImages().get(0).getUrl())
-											.a(DiskCacheStrategy.SOURCE).a().a(R.mipmap.image_default).c()
-											.a((ImageView) holder.getView(R.id.iv_header));
+									Glide.with(ImageListActivity.this.context).load(folder.getImages().get(0).getUrl())
+											.diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().placeholder(R.mipmap.image_default).centerCrop()
+											.into((ImageView) holder.getView(R.id.iv_header));
 									holder.setText(R.id.tv_folder, folder.getFolderName() + "(" + folder.getImages().size() + ")");
 									holder.setOnClickListener(R.id.ll_root,
 											new View.OnClickListener() {
@@ -155,9 +155,9 @@ public class ImageListActivity extends BaseActivity<ImageListModel, ImageListPre
 			@Override
 			public void convert(ViewHolder holder, final Image image, int position) throws Exception {
 				if (image.getType() == Image.Type.IMAGE.getType()) {
-					e_2.b(ImageListActivity.this.context).a(image.getUrl()).a(DiskCacheStrategy.SOURCE).a().a(
+					Glide.with(ImageListActivity.this.context).load(image.getUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().placeholder(
 							R.mipmap.image_default
-					).c().a((ImageView) holder.getView(R.id.iv_image));
+					).centerCrop().into((ImageView) holder.getView(R.id.iv_image));
 					
 					holder.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
 						@Override
@@ -178,7 +178,7 @@ public class ImageListActivity extends BaseActivity<ImageListModel, ImageListPre
 						public void onClick(View v) {
 							// The camera opens only once the permission is granted. A refusal does
 							// nothing.
-							mRxManager.add(rxPermissions.b(new String[]{Manifest.permission.CAMERA})
+							mRxManager.add(rxPermissions.request(Manifest.permission.CAMERA)
 									.subscribe(new Consumer<Boolean>() {
 										@Override
 										public void accept(Boolean obj) throws Exception {

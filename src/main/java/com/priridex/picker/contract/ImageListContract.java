@@ -7,7 +7,7 @@ import com.priridex.common.base.BasePresenter;
 import com.priridex.common.base.BaseView;
 import com.priridex.picker.bean.Folder;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface ImageListContract {
     }
 
     interface Model extends BaseModel{
-        m<List<Folder>> loadFolders(Context context);
+        Observable<List<Folder>> loadFolders(Context context);
     }
 
     interface View extends BaseView{

@@ -11,9 +11,9 @@ import com.priridex.picker.bean.Folder;
 import com.priridex.picker.bean.Image;
 import com.priridex.picker.contract.ImageListContract;
 
-import io.reactivex.m;
-import io.reactivex.n;
-import io.reactivex.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,10 +27,10 @@ import java.util.Map;
  */
 public class ImageListModel implements ImageListContract.Model {
 	@Override
-	public m<List<Folder>> loadFolders(final Context context) {
-		return m.create(new o<List<Folder>>() {
+	public Observable<List<Folder>> loadFolders(final Context context) {
+		return Observable.create(new ObservableOnSubscribe<List<Folder>>() {
 			@Override
-			public void a(n<List<Folder>> e) throws Exception {
+			public void subscribe(ObservableEmitter<List<Folder>> e) throws Exception {
 				List<Folder> folders = new ArrayList<>();
 				Map<File, List<Image>> folderMaps = new HashMap<>();
 				
@@ -76,7 +76,7 @@ public class ImageListModel implements ImageListContract.Model {
 					folders.add(folder);
 				}
 				mCursor.close();
-				e.a(folders);
+				e.onNext(folders);
 			}
 		}).compose(RxSchedulers.ioToMain());
 		
