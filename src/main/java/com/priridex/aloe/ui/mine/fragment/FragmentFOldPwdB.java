@@ -23,7 +23,7 @@ import com.priridex.common.widget.edit.PinEntryEditText;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -97,7 +97,7 @@ public class FragmentFOldPwdB extends CommonFragment<FragRegisterBModel, FragReg
         // The first argument is the number of seconds already used. leftTime 60 gives 0 and
         // leftTime 45 gives 15. The result is kept in countDownDis so the handler can dispose it
         // itself.
-        rxManager.add(countDownDis = m.interval(60 - ((ForgetOldPwdActivity) getActivity()).leftTime, 1, TimeUnit.SECONDS)
+        rxManager.add(countDownDis = Observable.interval(60 - ((ForgetOldPwdActivity) getActivity()).leftTime, 1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.<Long>ioToMain())
                 .subscribe(new Consumer<Long>() {
 

@@ -23,7 +23,7 @@ import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.widget.LoadingDialog;
 import com.priridex.common.widget.edit.PinEntryEditText;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -111,7 +111,7 @@ public class FragmentMPhoneD extends CommonFragment<FragMPhoneDModel, FragMPhone
 
         // The first argument is derived from leftTime. With leftTime 60 it is 0, and with leftTime
         // 45 it is 15.
-        rxManager.add(countDownDis = m.interval(60 - ((PhoneModifyActivity) getActivity()).leftTime, 1L, TimeUnit.SECONDS)
+        rxManager.add(countDownDis = Observable.interval(60 - ((PhoneModifyActivity) getActivity()).leftTime, 1L, TimeUnit.SECONDS)
                 .compose(RxSchedulers.<Long>ioToMain())
                 .subscribe(new Consumer<Long>() {
                     @Override

@@ -23,7 +23,7 @@ import com.priridex.common.widget.edit.PinEntryEditText;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -94,7 +94,7 @@ public class FragmentRegisterB extends CommonFragment<FragRegisterBModel, FragRe
     private void startCountDown() {
         // The first argument is the seconds already elapsed. With 45 seconds left it is 60 - 45 =
         // 15, and a fresh send (leftTime 60) gives 0.
-        rxManager.add(countDownDis = m.interval(60 - ((RegisterActivity) getActivity()).leftTime, 1,TimeUnit.SECONDS)
+        rxManager.add(countDownDis = Observable.interval(60 - ((RegisterActivity) getActivity()).leftTime, 1,TimeUnit.SECONDS)
                 .compose(RxSchedulers.<Long>ioToMain())
                 .subscribe(new Consumer<Long>() {
                     @Override

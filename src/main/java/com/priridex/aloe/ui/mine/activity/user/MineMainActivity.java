@@ -245,7 +245,7 @@ public class MineMainActivity extends CommonActivity<MineMainModel, MineMainPres
             mLlSigned.setAlpha(0);
             mLlSign.setAlpha(1);
         }
-        Glide.with(context).load(userInfo.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).a().a(R.mipmap.freeride_default_user_header_portrait).c().into(mIvAvatar);
+        Glide.with(context).load(userInfo.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().placeholder(R.mipmap.freeride_default_user_header_portrait).centerCrop().into(mIvAvatar);
         //显示公司账户
         if (userInfo.getIsCorporateUser() == UserType.COMPANY.getType()) {
             mLlCompanyMoney.setVisibility(View.VISIBLE);

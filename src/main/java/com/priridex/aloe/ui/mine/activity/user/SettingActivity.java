@@ -127,7 +127,7 @@ public class SettingActivity extends CommonActivity<MineSettingModel, MineSettin
                 }
             }
         });
-        Glide.with(context).load(userInfo.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).a().a(R.mipmap.freeride_default_user_header_portrait).c().into(mCvAvatar);
+        Glide.with(context).load(userInfo.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().placeholder(R.mipmap.freeride_default_user_header_portrait).centerCrop().into(mCvAvatar);
         fillData();
     }
 
@@ -138,7 +138,7 @@ public class SettingActivity extends CommonActivity<MineSettingModel, MineSettin
     private void fillData() {
         mTvNickname.setText("" + userInfo.getNickName());
         mTvPhone.setText("" + userInfo.getMobile());
-        Glide.with(context).load(userInfo.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).a().a(R.mipmap.freeride_default_user_header_portrait).c().into(mCvAvatar);
+        Glide.with(context).load(userInfo.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().placeholder(R.mipmap.freeride_default_user_header_portrait).centerCrop().into(mCvAvatar);
     }
 
     @Override

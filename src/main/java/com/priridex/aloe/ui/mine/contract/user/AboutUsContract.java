@@ -13,7 +13,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Ties the about-us model, view and presenter together. Presenter is typed on this contract's
@@ -22,8 +22,8 @@ import io.reactivex.m;
 public interface AboutUsContract {
 
     interface Model extends BaseModel {
-        m<BaseResponse<UpdateRes>> checkUpdate(Context context, UpdateReq req);
-        m<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req);
+        Observable<BaseResponse<UpdateRes>> checkUpdate(Context context, UpdateReq req);
+        Observable<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req);
     }
 
     interface View extends BaseView {

@@ -9,7 +9,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface FragLoginAContract {
 
@@ -18,7 +18,7 @@ public interface FragLoginAContract {
          * The response is a raw BaseResponse with no payload type. Success reaches the view as a
          * call with no arguments.
          */
-        m<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq);
+        Observable<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq);
     }
 
     interface View extends BaseView {

@@ -11,16 +11,16 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface FragLoginBContract {
 
     interface Model extends BaseModel {
-        m<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq);
+        Observable<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq);
         /**
          * Only this call has a typed UserInfo payload. getVerifyCode returns a raw BaseResponse.
          */
-        m<BaseResponse<UserInfo>> verifyLogin(Context context, LoginVerifyReq loginVerifyReq);
+        Observable<BaseResponse<UserInfo>> verifyLogin(Context context, LoginVerifyReq loginVerifyReq);
     }
 
     interface View extends BaseView {

@@ -10,7 +10,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface FragLoginCContract {
 
@@ -19,7 +19,7 @@ public interface FragLoginCContract {
          * Uses the same LoginVerifyReq as the other login and register contracts. On success the
          * view gets the UserInfo payload.
          */
-        m<BaseResponse<UserInfo>> loginByPwd(Context context, LoginVerifyReq loginVerifyReq);
+        Observable<BaseResponse<UserInfo>> loginByPwd(Context context, LoginVerifyReq loginVerifyReq);
     }
 
     interface View extends BaseView {

@@ -10,7 +10,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface FragLoginFContract {
 
@@ -19,7 +19,7 @@ public interface FragLoginFContract {
          * Also takes a LoginVerifyReq and returns UserInfo, so the view gets a user object after
          * this call, as in the other login contracts.
          */
-        m<BaseResponse<UserInfo>> forgetLogin(Context context, LoginVerifyReq loginVerifyReq);
+        Observable<BaseResponse<UserInfo>> forgetLogin(Context context, LoginVerifyReq loginVerifyReq);
     }
 
     interface View extends BaseView {

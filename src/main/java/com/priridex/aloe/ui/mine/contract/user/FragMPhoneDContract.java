@@ -10,17 +10,17 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface FragMPhoneDContract {
 
     interface Model extends BaseModel {
-        m<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq);
+        Observable<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq);
         /**
          * The raw BaseResponse has no typed value, yet modifyPhoneSuccess expects a phone String.
          * The presenter must supply that string from outside the payload type.
          */
-        m<BaseResponse> modifyPhone(Context context, PhoneModifyReq req);
+        Observable<BaseResponse> modifyPhone(Context context, PhoneModifyReq req);
     }
 
     interface View extends BaseView {

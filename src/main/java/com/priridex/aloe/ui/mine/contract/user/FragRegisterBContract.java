@@ -10,17 +10,17 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface FragRegisterBContract {
 
     interface Model extends BaseModel {
-        m<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq);
+        Observable<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq);
         /**
          * The raw BaseResponse declares no payload, while validateCodeSuccess takes a String. The
          * presenter chooses which string to pass.
          */
-        m<BaseResponse> validateCode(Context context, ValidateCodeReq req);
+        Observable<BaseResponse> validateCode(Context context, ValidateCodeReq req);
     }
 
     interface View extends BaseView {

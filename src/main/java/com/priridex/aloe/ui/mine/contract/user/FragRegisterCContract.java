@@ -10,7 +10,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface FragRegisterCContract {
 
@@ -19,7 +19,7 @@ public interface FragRegisterCContract {
          * Registration uses LoginVerifyReq and returns UserInfo, so a successful call gives the
          * view a user object, as the login contracts do.
          */
-        m<BaseResponse<UserInfo>> registerLogin(Context context, LoginVerifyReq req);
+        Observable<BaseResponse<UserInfo>> registerLogin(Context context, LoginVerifyReq req);
     }
 
     interface View extends BaseView {

@@ -10,7 +10,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface MineMainContract {
 
@@ -18,8 +18,8 @@ public interface MineMainContract {
         /**
          * Takes no request object; only the Context is passed.
          */
-        m<BaseResponse<UserInfo>> getUserInfoAndAcc(Context context);
-        m<BaseResponse> sign(Context context, SignReq signReq);
+        Observable<BaseResponse<UserInfo>> getUserInfoAndAcc(Context context);
+        Observable<BaseResponse> sign(Context context, SignReq signReq);
     }
 
     interface View extends BaseView {

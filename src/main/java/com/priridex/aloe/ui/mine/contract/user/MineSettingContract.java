@@ -10,18 +10,18 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface MineSettingContract {
 
     interface Model extends BaseModel {
-        m<BaseResponse<SimpleInfo>> getUserInfo(Context context);
+        Observable<BaseResponse<SimpleInfo>> getUserInfo(Context context);
         /**
          * Declared with a raw BaseResponse, yet uploadAvatarSuccess expects a url String. The
          * presenter has to supply that string.
          */
-        m<BaseResponse> uploadAvatar(Context context, AvatarReq req);
-        m<BaseResponse> logout(Context context);
+        Observable<BaseResponse> uploadAvatar(Context context, AvatarReq req);
+        Observable<BaseResponse> logout(Context context);
     }
 
     interface View extends BaseView {

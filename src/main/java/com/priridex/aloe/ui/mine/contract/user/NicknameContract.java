@@ -9,7 +9,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface NicknameContract {
 
@@ -18,7 +18,7 @@ public interface NicknameContract {
          * The raw BaseResponse has no payload type. The view's success callback gets only a String
          * that the presenter provides.
          */
-        m<BaseResponse> modifyNickname(Context context, NicknameReq req);
+        Observable<BaseResponse> modifyNickname(Context context, NicknameReq req);
     }
 
     interface View extends BaseView {

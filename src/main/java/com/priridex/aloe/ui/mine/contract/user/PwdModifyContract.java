@@ -9,7 +9,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface PwdModifyContract {
 
@@ -18,7 +18,7 @@ public interface PwdModifyContract {
          * The raw BaseResponse declares no payload. modifyPwdSuccess gets only a String that the
          * presenter provides.
          */
-        m<BaseResponse> modifyPwd(Context context, ModifyPwdReq req);
+        Observable<BaseResponse> modifyPwd(Context context, ModifyPwdReq req);
     }
 
     interface View extends BaseView {

@@ -13,7 +13,7 @@ import com.priridex.aloe.ui.mine.contract.user.AboutUsContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * About-us model. It holds an update check and the shared appShare request, and both send the
@@ -22,16 +22,16 @@ import io.reactivex.m;
 public class AboutUsModel implements AboutUsContract.Model {
 
     @Override
-    public m<BaseResponse<UpdateRes>> checkUpdate(Context context, UpdateReq req) {
+    public Observable<BaseResponse<UpdateRes>> checkUpdate(Context context, UpdateReq req) {
         // The update check also sends authorization, so it goes out with whatever value
         // UserSession currently holds.
-        return ServiceFactory.getService(272).checkUpdate("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).checkAppUpdate("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<UpdateRes>>ioToMain());
     }
 
     @Override
-    public m<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req) {
-        return ServiceFactory.getService(272).appShare("v2", UserSession.getInstance(context).getAuthorization(),
+    public Observable<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req) {
+        return ServiceFactory.getService(272).getAppShare("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<AppShareRes>>ioToMain());
     }
 }

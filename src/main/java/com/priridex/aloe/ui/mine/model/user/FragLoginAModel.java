@@ -9,7 +9,7 @@ import com.priridex.aloe.ui.mine.contract.user.FragLoginAContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Model that requests a verification code.
@@ -17,10 +17,10 @@ import io.reactivex.m;
 public class FragLoginAModel implements FragLoginAContract.Model {
 
     @Override
-    public m<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq) {
+    public Observable<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq) {
         // There is no authorization argument, because this call never reads UserSession, so no
         // stored session is required.
-        return ServiceFactory.getService(272).getVerifyCode("v2",
+        return ServiceFactory.getService(272).getValidateCode("v2",
                 new BaseRequest(verifyReq).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 

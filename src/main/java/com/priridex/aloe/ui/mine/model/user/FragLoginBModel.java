@@ -11,7 +11,7 @@ import com.priridex.aloe.ui.mine.contract.user.FragLoginBContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Neither call reads UserSession, so neither one depends on a stored session.
@@ -19,17 +19,17 @@ import io.reactivex.m;
 public class FragLoginBModel implements FragLoginBContract.Model {
 
     @Override
-    public m<BaseResponse<UserInfo>> verifyLogin(Context context, LoginVerifyReq verifyReq) {
+    public Observable<BaseResponse<UserInfo>> verifyLogin(Context context, LoginVerifyReq verifyReq) {
         // Sent without authorization. On success, the reply's data is a UserInfo.
         return ServiceFactory.getService(272).verifyLogin("v2",
                 new BaseRequest(verifyReq).prepare()).compose(RxSchedulers.<BaseResponse<UserInfo>>ioToMain());
     }
 
     @Override
-    public m<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq) {
+    public Observable<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq) {
         // This is the same getVerifyCode call, with no authorization, as in FragLoginAModel,
         // FragMPhoneDModel and FragRegisterBModel.
-        return ServiceFactory.getService(272).getVerifyCode("v2",
+        return ServiceFactory.getService(272).getValidateCode("v2",
                 new BaseRequest(verifyReq).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 

@@ -10,14 +10,14 @@ import com.priridex.aloe.ui.mine.contract.user.FragLoginCContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class FragLoginCModel implements FragLoginCContract.Model {
     @Override
-    public m<BaseResponse<UserInfo>> loginByPwd(Context context, LoginVerifyReq verifyReq) {
+    public Observable<BaseResponse<UserInfo>> loginByPwd(Context context, LoginVerifyReq verifyReq) {
         // Password login. The LoginVerifyReq goes out without authorization because no UserSession
         // is read, and the reply carries UserInfo.
-        return ServiceFactory.getService(272).loginByPwd("v2",
+        return ServiceFactory.getService(272).loginWithPassword("v2",
                 new BaseRequest(verifyReq).prepare()).compose(RxSchedulers.<BaseResponse<UserInfo>>ioToMain());
     }
 }

@@ -10,14 +10,14 @@ import com.priridex.aloe.ui.mine.contract.user.FragLoginFContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class FragLoginFModel implements FragLoginFContract.Model {
     @Override
-    public m<BaseResponse<UserInfo>> forgetLogin(Context context, LoginVerifyReq loginVerifyReq) {
+    public Observable<BaseResponse<UserInfo>> forgetLogin(Context context, LoginVerifyReq loginVerifyReq) {
         // forgetLogin uses the same LoginVerifyReq type as the other login paths and, like them,
         // reads no authorization from UserSession.
-        return ServiceFactory.getService(272).forgetLogin("v2",
+        return ServiceFactory.getService(272).forgetPassword("v2",
                 new BaseRequest(loginVerifyReq).prepare()).compose(RxSchedulers.<BaseResponse<UserInfo>>ioToMain());
     }
 }

@@ -10,11 +10,11 @@ import com.priridex.aloe.ui.mine.contract.user.FragRegisterCContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class FragRegisterCModel implements FragRegisterCContract.Model {
     @Override
-    public m<BaseResponse<UserInfo>> registerLogin(Context context, LoginVerifyReq verifyReq) {
+    public Observable<BaseResponse<UserInfo>> registerLogin(Context context, LoginVerifyReq verifyReq) {
         // Registration reuses LoginVerifyReq and returns UserInfo like the login calls. It sends
         // no authorization because UserSession is not read.
         return ServiceFactory.getService(272).registerLogin("v2",

@@ -10,11 +10,11 @@ import com.priridex.aloe.ui.mine.contract.user.NicknameContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class NicknameModel implements NicknameContract.Model {
     @Override
-    public m<BaseResponse> modifyNickname(Context context, NicknameReq req) {
+    public Observable<BaseResponse> modifyNickname(Context context, NicknameReq req) {
         // The nickname change sends the current session's authorization. The reply has no typed
         // data, so only its code and msg are usable.
         return ServiceFactory.getService(272).modifyNickname("v2", UserSession.getInstance(context).getAuthorization(),

@@ -10,7 +10,7 @@ import com.priridex.aloe.ui.mine.contract.user.PwdModifyContract;
 import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.basebean.BaseResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class PwdModifyModel implements PwdModifyContract.Model {
 
@@ -19,8 +19,8 @@ public class PwdModifyModel implements PwdModifyContract.Model {
      * the result goes through ioToMain.
      */
     @Override
-    public m<BaseResponse> modifyPwd(Context context, ModifyPwdReq req) {
-        return ServiceFactory.getUserService(272).modifyPwd("v2", UserSession.getInstance(context).getAuthorization(),
+    public Observable<BaseResponse> modifyPwd(Context context, ModifyPwdReq req) {
+        return ServiceFactory.getService(272).modifyPassword("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse>ioToMain());
     }
