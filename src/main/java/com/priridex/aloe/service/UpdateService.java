@@ -124,10 +124,10 @@ public class UpdateService extends Service {
         disposable = DownloadManager
                 .newInstance()
                 .download(downloadUrl, saveName, DOWNLOAD_DIR)
-                .b(1L, TimeUnit.SECONDS)
-                .e()
-                .a(RxSchedulers.ioToMain())
-                .a((Consumer<DownloadStatus>) status -> {
+                .sample(1L, TimeUnit.SECONDS)
+                .onBackpressureLatest()
+                .compose(RxSchedulers.<DownloadStatus>flowableIoToMain())
+                .subscribe((Consumer<DownloadStatus>) status -> {
                     Log.d("demouser3", "download onNext");
                     updateProgress(status.indeterminate, (int) status.getDownloadSize(), (int) status.getTotalSize());
                 }, error -> {

@@ -136,7 +136,7 @@ public class AboutUsActivity extends CommonActivity<AboutUsModel, AboutUsPresent
             public BaseShareParam buildParam(ShareHelper helper, SocializeMedia media) {
                 // The same web page is built whatever media the user picks.
                 ShareParamWebPage webPage = new ShareParamWebPage(appShare.getTitle(), "示例应用", appShare.getUrl());
-                webPage.a(new ShareImage(appShare.getIcon()));
+                webPage.setThumb(new ShareImage(appShare.getIcon()));
                 return webPage;
             }
 
