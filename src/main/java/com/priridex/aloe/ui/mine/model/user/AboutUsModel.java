@@ -25,13 +25,13 @@ public class AboutUsModel implements AboutUsContract.Model {
     public Observable<BaseResponse<UpdateRes>> checkUpdate(Context context, UpdateReq req) {
         // The update check also sends authorization, so it goes out with whatever value
         // UserSession currently holds.
-        return ServiceFactory.getService(272).checkAppUpdate("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).checkUpdate("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<UpdateRes>>ioToMain());
     }
 
     @Override
     public Observable<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req) {
-        return ServiceFactory.getService(272).getAppShare("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).appShare("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<AppShareRes>>ioToMain());
     }
 }

@@ -20,7 +20,7 @@ public class FragLoginAModel implements FragLoginAContract.Model {
     public Observable<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq) {
         // There is no authorization argument, because this call never reads UserSession, so no
         // stored session is required.
-        return ServiceFactory.getService(272).getValidateCode("v2",
+        return ServiceFactory.getService(272).getVerifyCode("v2",
                 new BaseRequest(verifyReq).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 

@@ -29,7 +29,7 @@ public class FragLoginBModel implements FragLoginBContract.Model {
     public Observable<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq) {
         // This is the same getVerifyCode call, with no authorization, as in FragLoginAModel,
         // FragMPhoneDModel and FragRegisterBModel.
-        return ServiceFactory.getService(272).getValidateCode("v2",
+        return ServiceFactory.getService(272).getVerifyCode("v2",
                 new BaseRequest(verifyReq).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 

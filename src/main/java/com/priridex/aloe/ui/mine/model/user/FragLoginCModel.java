@@ -17,7 +17,7 @@ public class FragLoginCModel implements FragLoginCContract.Model {
     public Observable<BaseResponse<UserInfo>> loginByPwd(Context context, LoginVerifyReq verifyReq) {
         // Password login. The LoginVerifyReq goes out without authorization because no UserSession
         // is read, and the reply carries UserInfo.
-        return ServiceFactory.getService(272).loginWithPassword("v2",
+        return ServiceFactory.getService(272).loginByPwd("v2",
                 new BaseRequest(verifyReq).prepare()).compose(RxSchedulers.<BaseResponse<UserInfo>>ioToMain());
     }
 }

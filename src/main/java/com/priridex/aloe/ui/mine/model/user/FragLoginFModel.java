@@ -17,7 +17,7 @@ public class FragLoginFModel implements FragLoginFContract.Model {
     public Observable<BaseResponse<UserInfo>> forgetLogin(Context context, LoginVerifyReq loginVerifyReq) {
         // forgetLogin uses the same LoginVerifyReq type as the other login paths and, like them,
         // reads no authorization from UserSession.
-        return ServiceFactory.getService(272).forgetPassword("v2",
+        return ServiceFactory.getService(272).forgetLogin("v2",
                 new BaseRequest(loginVerifyReq).prepare()).compose(RxSchedulers.<BaseResponse<UserInfo>>ioToMain());
     }
 }

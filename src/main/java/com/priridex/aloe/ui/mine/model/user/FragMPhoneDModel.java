@@ -17,7 +17,7 @@ public class FragMPhoneDModel implements FragMPhoneDContract.Model {
     @Override
     public Observable<BaseResponse> modifyPhone(Context context, PhoneModifyReq req) {
         // The phone change sends the current session's authorization, unlike getVerifyCode below.
-        return ServiceFactory.getService(272).modifyMobile("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).modifyPhone("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 
@@ -25,7 +25,7 @@ public class FragMPhoneDModel implements FragMPhoneDContract.Model {
     public Observable<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq) {
         // Sent without authorization, the same way as the getVerifyCode calls in the login and
         // register models.
-        return ServiceFactory.getService(272).getValidateCode("v2",
+        return ServiceFactory.getService(272).getVerifyCode("v2",
                 new BaseRequest(verifyReq).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 

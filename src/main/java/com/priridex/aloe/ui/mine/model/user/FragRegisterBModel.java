@@ -25,7 +25,7 @@ public class FragRegisterBModel implements FragRegisterBContract.Model {
 
     @Override
     public Observable<BaseResponse> getVerifyCode(Context context, VerifyReq verifyReq) {
-        return ServiceFactory.getService(272).getValidateCode("v2",
+        return ServiceFactory.getService(272).getVerifyCode("v2",
                 new BaseRequest(verifyReq).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 }

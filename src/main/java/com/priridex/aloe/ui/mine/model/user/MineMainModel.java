@@ -21,7 +21,7 @@ public class MineMainModel implements MineMainContract.Model {
 
     @Override
     public Observable<BaseResponse<UserInfo>> getUserInfoAndAcc(final Context context) {
-        return ServiceFactory.getService(272).getAccount("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).getUserAcc("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest(new Object()).prepare())
                 .map(new Function<BaseResponse<UserAccRes>, BaseResponse<UserInfo>>() {
                     @Override
@@ -39,7 +39,7 @@ public class MineMainModel implements MineMainContract.Model {
                         // blockingLast waits for getSimpleInfo inside this map, so the steps run
                         // one after another. A failure here rethrows and ends the whole chain with
                         // an error.
-                        return ServiceFactory.getService(272).getUserInfo("v2", UserSession.getInstance(context).getAuthorization(),
+                        return ServiceFactory.getService(272).getSimpleInfo("v2", UserSession.getInstance(context).getAuthorization(),
                                 new BaseRequest(new Object()).prepare())
                                 .map(new Function<BaseResponse<SimpleInfo>, BaseResponse<UserInfo>>() {
                                     @Override
@@ -59,7 +59,7 @@ public class MineMainModel implements MineMainContract.Model {
                     public BaseResponse<UserInfo> apply(final BaseResponse<UserInfo> response) throws Exception {
                         // The helper-center request carries no authorization, unlike the two
                         // requests before it.
-                        return ServiceFactory.getService(272).getHelpCenter("v2",
+                        return ServiceFactory.getService(272).getHelperCenter("v2",
                                 new BaseRequest(new Object()).prepare())
                                 .map(new Function<BaseResponse<HelperCenterRes>, BaseResponse<UserInfo>>() {
                                     @Override
@@ -79,7 +79,7 @@ public class MineMainModel implements MineMainContract.Model {
 
     @Override
     public Observable<BaseResponse> sign(Context context, SignReq signReq) {
-        return ServiceFactory.getService(272).checkIn("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).sign("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(signReq).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 }

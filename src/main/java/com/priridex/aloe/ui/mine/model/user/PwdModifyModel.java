@@ -20,7 +20,7 @@ public class PwdModifyModel implements PwdModifyContract.Model {
      */
     @Override
     public Observable<BaseResponse> modifyPwd(Context context, ModifyPwdReq req) {
-        return ServiceFactory.getService(272).modifyPassword("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getUserService(272).modifyPwd("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse>ioToMain());
     }
