@@ -1,4 +1,4 @@
-package com.priridex.aloe.bean.po.time;
+package com.priridex.aloe.widget.wheelmanage.bean;
 
 import java.io.Serializable;
 

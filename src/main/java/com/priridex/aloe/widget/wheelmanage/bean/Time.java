@@ -1,10 +1,9 @@
-package com.priridex.aloe.bean.po.time;
+package com.priridex.aloe.widget.wheelmanage.bean;
 
 import java.util.ArrayList;
 
 /**
- * Extends the wheelmanage SelectBean, not the SelectBean in this package, so the two are not
- * interchangeable.
+ * One entry of the first wheel (an hour) with the entries of the second wheel (its minutes).
  */
 public class Time extends com.priridex.aloe.widget.wheelmanage.bean.SelectBean {
 

@@ -16,9 +16,10 @@ import com.priridex.aloe.R;
 
 /**
  * Draws a full ring track, a gradient progress arc over it, a pointer bitmap and 60 tick marks
- * inside the ring. The view width sets the size, so the height should match it.
+ * inside the ring. The view width sets the size, so the height should match it. The reservation
+ * screen sets the share of the hold time already used as the progress.
  */
-public class StepArcView extends View {
+public class CountDownCircle extends View {
     private void init() {
         mPos = new PointF();
         // The pointer bitmap is decoded once here, and its height also sets the tick radius in
@@ -26,17 +27,17 @@ public class StepArcView extends View {
         mBitPoint = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_point);
     }
 
-    public StepArcView(Context context) {
+    public CountDownCircle(Context context) {
         super(context);
         init();
     }
 
-    public StepArcView(Context context, AttributeSet attrs) {
+    public CountDownCircle(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public StepArcView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public CountDownCircle(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
@@ -147,6 +148,14 @@ public class StepArcView extends View {
         // density 3, -1.5 dp gives -4.5 - 0.5 = -5.
         int xxx = dpValue >= 0 ? 1 : -1;
         return (int) (dpValue * scale + 0.5f * xxx);
+    }
+
+    /**
+     * Sets the progress arc to percent of the full ring (0..100) and redraws.
+     */
+    public void setProgress(float percent) {
+        mPresent = percent * 3.6f;
+        invalidate();
     }
 
     public void setTextSize(int title_Len) {
