@@ -23,7 +23,7 @@ import com.priridex.common.utils.NotificationHelper;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class ChargeService extends BaseService {
         ChargeService.request = request;
         isCharging = true;
 
-        disposable = m.interval(0L, 20L, TimeUnit.SECONDS)
+        disposable = Observable.interval(0L, 20L, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -115,7 +115,7 @@ public class ChargeService extends BaseService {
                 }
             };
             ServiceFactory.getService(272)
-                    .queryChargeSimple("v2", UserSession.getInstance(ChargeService.this).getAuthorization(),request.prepare())
+                    .getChargeSimpleDetail("v2", UserSession.getInstance(ChargeService.this).getAuthorization(),request.prepare())
                     .subscribe(subscriber);
             rxManager.add(subscriber.getDisposable());
         } catch (Exception e) {

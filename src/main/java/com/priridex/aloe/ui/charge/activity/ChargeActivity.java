@@ -33,7 +33,7 @@ import com.priridex.common.widget.wave.WaveHelper;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -135,7 +135,7 @@ public class ChargeActivity extends CommonActivity<ChargeModel, ChargePresenter>
         }
 
         // poll the charging state every 30 seconds after a 10 second delay
-        mRxManager.add(simpleDispose = m.interval(10, 30, TimeUnit.SECONDS).compose(RxSchedulers.<Long>ioToMain()).subscribe(new Consumer<Long>() {
+        mRxManager.add(simpleDispose = Observable.interval(10, 30, TimeUnit.SECONDS).compose(RxSchedulers.<Long>ioToMain()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 mPresenter.getChargeSimple(context, new ChargeDetailReq(orderNo));
@@ -218,7 +218,7 @@ public class ChargeActivity extends CommonActivity<ChargeModel, ChargePresenter>
         mTvCurChargeEle.setText("" + DataUtils.roundToTwoDecimals(orderDetail.getQty()));
         // count the charge time up every second as hh : mm : ss
         final long chargeTime = orderDetail.getChargeTime();
-        mRxManager.add(countDownDis = m.interval(0, 1, TimeUnit.SECONDS).compose(RxSchedulers.<Long>ioToMain()).subscribe(new Consumer<Long>() {
+        mRxManager.add(countDownDis = Observable.interval(0, 1, TimeUnit.SECONDS).compose(RxSchedulers.<Long>ioToMain()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 long duration = chargeTime + aLong;

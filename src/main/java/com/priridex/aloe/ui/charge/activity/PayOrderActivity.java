@@ -52,7 +52,7 @@ import com.priridex.common.widget.refresh.CommonRefreshLayout;
 import com.priridex.common.widget.refresh.RefreshCallback;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -286,7 +286,7 @@ public class PayOrderActivity extends CommonActivity<OrderDetailModel, OrderDeta
                 case SUCCESS:
                     mPresenter.payCallBack(context, new PayBackReq(orderNo, PayStatus.PAY_YES, OrderType.RECHARGE_ORDER), new LoadingDialog(context));
                     PaySuccessActivity.startUI(context, orderDetail.getOrderNo(), ActivityOptionsCompat.makeSceneTransitionAnimation(this, new Pair<View, String>(mToolbar, "")));
-                    mRxManager.add(m.timer(1, TimeUnit.SECONDS).compose(RxSchedulers.<Long>ioToMain()).subscribe(new Consumer<Long>() {
+                    mRxManager.add(Observable.timer(1, TimeUnit.SECONDS).compose(RxSchedulers.<Long>ioToMain()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             onTimerFinished(aLong);

@@ -269,7 +269,7 @@ public class PaySuccessActivity extends CommonActivity<PaySuccessModel, PaySucce
     }
 
     public static void startUI(Context context, String orderno, ActivityOptionsCompat activityOptions) {
-        Intent intent = new Intent(context, OrderDetailActivity.class);
+        Intent intent = new Intent(context, PaySuccessActivity.class);
         intent.putExtra("ORDER_NUM", orderno);
         // Starting with an options bundle needs API 16. Older devices start without the
         // transition.

@@ -265,7 +265,7 @@ public class ReserveActivity extends CommonActivity<ReserveModel, ReservePresent
 
         // Ticks every 10 ms, with the first tick at once. The body runs on the UI thread because
         // it touches views.
-        mRxManager.add(cuntDownDis = io.reactivex.m.interval(0L, 10L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>(){
+        mRxManager.add(cuntDownDis = io.reactivex.Observable.interval(0L, 10L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>(){
             @Override
             public void accept(Long aLong) throws Exception {
                 onTick(aLong);

@@ -12,7 +12,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Contract for the active-charge screen. Model builds the service calls, Presenter runs them, and
@@ -25,11 +25,11 @@ public interface ChargeContract {
          * getChargeDetail and stopCharge both yield ChargeDetailRes, but the View takes
          * OrderDetail, so the Presenter must map one to the other.
          */
-        m<BaseResponse<ChargeDetailRes>> getChargeDetail(Context context, ChargeDetailReq chargeDetailReq);
+        Observable<BaseResponse<ChargeDetailRes>> getChargeDetail(Context context, ChargeDetailReq chargeDetailReq);
 
-        m<BaseResponse<ChargeDetailRes>> stopCharge(Context context, ChargeDetailReq chargeDetailReq);
+        Observable<BaseResponse<ChargeDetailRes>> stopCharge(Context context, ChargeDetailReq chargeDetailReq);
 
-        m<BaseResponse<ChargeSimpleRes>> getChargeSimple(Context context, ChargeDetailReq chargeDetailReq);
+        Observable<BaseResponse<ChargeSimpleRes>> getChargeSimple(Context context, ChargeDetailReq chargeDetailReq);
     }
 
 

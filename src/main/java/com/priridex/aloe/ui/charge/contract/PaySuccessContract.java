@@ -15,7 +15,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,15 +25,15 @@ import java.util.List;
 public interface PaySuccessContract {
 
     interface Model extends BaseModel {
-        m<BaseResponse<OrderDetailRes>> getOrderDetail(Context context, OrderDetailReq orderDetailReq);
+        Observable<BaseResponse<OrderDetailRes>> getOrderDetail(Context context, OrderDetailReq orderDetailReq);
 
-        m<BaseResponse<ComTagRes>> getComTag(Context context, ComTagReq comTagReq);
+        Observable<BaseResponse<ComTagRes>> getComTag(Context context, ComTagReq comTagReq);
 
         /**
          * createCom yields a BaseResponse with no type argument, so only its base fields reach the
          * Presenter.
          */
-        m<BaseResponse> createCom(Context context, EvReq evReq);
+        Observable<BaseResponse> createCom(Context context, EvReq evReq);
     }
 
 

@@ -15,7 +15,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Contract for the pre-charge screen: lock a pile, start charging and collect a site.
@@ -23,15 +23,15 @@ import io.reactivex.m;
 public interface PreChargeContract {
 
     interface Model extends BaseModel {
-        m<BaseResponse<PreChargeRes>> lockPile(Context context, PreChargeReq preChargeReq);
+        Observable<BaseResponse<PreChargeRes>> lockPile(Context context, PreChargeReq preChargeReq);
 
         /**
          * startCharge yields ChargeDetailRes, but View.startChargeSuccess takes OrderDetail, so
          * the Presenter maps between them.
          */
-        m<BaseResponse<ChargeDetailRes>> startCharge(Context context, ChargeStartReq chargeStartReq);
+        Observable<BaseResponse<ChargeDetailRes>> startCharge(Context context, ChargeStartReq chargeStartReq);
 
-        m<BaseResponse> collectSite(Context context, CollectSiteReq collectSiteReq);
+        Observable<BaseResponse> collectSite(Context context, CollectSiteReq collectSiteReq);
     }
 
 

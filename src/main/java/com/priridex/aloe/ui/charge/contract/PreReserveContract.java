@@ -15,7 +15,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Contract for the pre-reserve screen. collectSite matches PreChargeContract's version in Model,
@@ -24,15 +24,15 @@ import io.reactivex.m;
 public interface PreReserveContract {
 
     interface Model extends BaseModel {
-        m<BaseResponse<PreReserveRes>> getPreReserve(Context context, PreReserveReq preReserveReq);
+        Observable<BaseResponse<PreReserveRes>> getPreReserve(Context context, PreReserveReq preReserveReq);
 
-        m<BaseResponse> collectSite(Context context, CollectSiteReq collectSiteReq);
+        Observable<BaseResponse> collectSite(Context context, CollectSiteReq collectSiteReq);
 
         /**
          * subscribePile yields SubscribeRes, but the View gets a message plus ReserveDetail, so
          * the Presenter builds both from the response.
          */
-        m<BaseResponse<SubscribeRes>> subscribePile(Context context, SubscribeReq subscribeReq);
+        Observable<BaseResponse<SubscribeRes>> subscribePile(Context context, SubscribeReq subscribeReq);
     }
 
 

@@ -11,7 +11,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Contract for an existing reservation. Its Model methods match the first two of
@@ -20,13 +20,13 @@ import io.reactivex.m;
 public interface ReserveContract {
 
     interface Model extends BaseModel {
-        m<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq reserveDetailReq);
+        Observable<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq reserveDetailReq);
 
         /**
          * unSubscribePile reuses ReserveDetailReq as input, and its View callback receives only a
          * message.
          */
-        m<BaseResponse> unSubscribePile(Context context, ReserveDetailReq reserveDetailReq);
+        Observable<BaseResponse> unSubscribePile(Context context, ReserveDetailReq reserveDetailReq);
     }
 
 

@@ -14,7 +14,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Contract for paying a reservation. It shares getReserveDetail and unSubscribePile with
@@ -23,13 +23,13 @@ import io.reactivex.m;
 public interface ReservePayContract {
 
     interface Model extends BaseModel {
-        m<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq reserveDetailReq);
+        Observable<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq reserveDetailReq);
 
-        m<BaseResponse> unSubscribePile(Context context, ReserveDetailReq reserveDetailReq);
+        Observable<BaseResponse> unSubscribePile(Context context, ReserveDetailReq reserveDetailReq);
 
-        m<BaseResponse<OrderPayRes>> requestOrderPay(Context context, OrderPayReq orderPayReq);
+        Observable<BaseResponse<OrderPayRes>> requestOrderPay(Context context, OrderPayReq orderPayReq);
 
-        m<BaseResponse> payCallBack(Context context, PayBackReq payBackReq);
+        Observable<BaseResponse> payCallBack(Context context, PayBackReq payBackReq);
     }
 
 

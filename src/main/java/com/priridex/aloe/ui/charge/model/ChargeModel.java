@@ -12,7 +12,7 @@ import com.priridex.aloe.ui.charge.contract.ChargeContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Every call sends "v2" and the current session's authorization to service 272, and wraps the
@@ -22,7 +22,7 @@ public class ChargeModel implements ChargeContract.Model {
 
 
     @Override
-    public m<BaseResponse<ChargeDetailRes>> getChargeDetail(Context context, ChargeDetailReq chargeDetailReq) {
+    public Observable<BaseResponse<ChargeDetailRes>> getChargeDetail(Context context, ChargeDetailReq chargeDetailReq) {
         // getAuthorization() and prepare() run when this method is called, not on subscription, so
         // a stream built before a token change carries the old token.
         return ServiceFactory.getService(272)
@@ -31,7 +31,7 @@ public class ChargeModel implements ChargeContract.Model {
     }
 
     @Override
-    public m<BaseResponse<ChargeDetailRes>> stopCharge(Context context, ChargeDetailReq chargeDetailReq) {
+    public Observable<BaseResponse<ChargeDetailRes>> stopCharge(Context context, ChargeDetailReq chargeDetailReq) {
         // stopCharge alone here gets an explicit timeout of 20000 through getServiceWithTimeout.
         // The two reads use the factory default.
         return ServiceFactory.getServiceWithTimeout(272, 20000)
@@ -40,9 +40,9 @@ public class ChargeModel implements ChargeContract.Model {
     }
 
     @Override
-    public m<BaseResponse<ChargeSimpleRes>> getChargeSimple(Context context, ChargeDetailReq chargeDetailReq) {
+    public Observable<BaseResponse<ChargeSimpleRes>> getChargeSimple(Context context, ChargeDetailReq chargeDetailReq) {
         return ServiceFactory.getService(272)
-                .getChargeSimple("v2", UserSession.getInstance(context).getAuthorization(),
+                .getChargeSimpleDetail("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(chargeDetailReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 }

@@ -14,7 +14,7 @@ import com.priridex.aloe.ui.charge.contract.PaySuccessContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Same pattern as the other models: "v2", the session authorization and a prepared BaseRequest,
@@ -24,7 +24,7 @@ public class PaySuccessModel implements PaySuccessContract.Model {
 
 
     @Override
-    public m<BaseResponse<OrderDetailRes>> getOrderDetail(Context context, OrderDetailReq orderDetailReq) {
+    public Observable<BaseResponse<OrderDetailRes>> getOrderDetail(Context context, OrderDetailReq orderDetailReq) {
         // The authorization is read when the stream is built, not when it is subscribed.
         return ServiceFactory.getService(272)
                 .getOrderDetail("v2", UserSession.getInstance(context).getAuthorization(),
@@ -32,18 +32,18 @@ public class PaySuccessModel implements PaySuccessContract.Model {
     }
 
     @Override
-    public m<BaseResponse<ComTagRes>> getComTag(Context context, ComTagReq comTagReq) {
+    public Observable<BaseResponse<ComTagRes>> getComTag(Context context, ComTagReq comTagReq) {
         return ServiceFactory.getService(272)
-                .getComTag("v2", UserSession.getInstance(context).getAuthorization(),
+                .getCommentTag("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest(comTagReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public m<BaseResponse> createCom(Context context, EvReq evReq) {
+    public Observable<BaseResponse> createCom(Context context, EvReq evReq) {
         // createCom returns a BaseResponse with no type argument, so callers get no payload beyond
         // the base fields.
         return ServiceFactory.getService(272)
-                .createCom("v2", UserSession.getInstance(context).getAuthorization(),
+                .createComment("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest(evReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 }

@@ -14,7 +14,7 @@ import com.priridex.aloe.ui.charge.contract.PreChargeContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Calls for the pre-charge screen. The authorization and prepare() are evaluated when each method
@@ -24,14 +24,14 @@ public class PreChargeModel implements PreChargeContract.Model {
 
 
     @Override
-    public m<BaseResponse<PreChargeRes>> lockPile(Context context, PreChargeReq preChargeReq) {
+    public Observable<BaseResponse<PreChargeRes>> lockPile(Context context, PreChargeReq preChargeReq) {
         return ServiceFactory.getService(272)
                 .lockPile("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(preChargeReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public m<BaseResponse<ChargeDetailRes>> startCharge(Context context, ChargeStartReq chargeStartReq) {
+    public Observable<BaseResponse<ChargeDetailRes>> startCharge(Context context, ChargeStartReq chargeStartReq) {
         // startCharge uses getServiceWithTimeout with 20000, the same value ChargeModel.stopCharge
         // uses. lockPile and collectSite use the default service.
         return ServiceFactory.getServiceWithTimeout(272, 20000)
@@ -40,11 +40,11 @@ public class PreChargeModel implements PreChargeContract.Model {
     }
 
     @Override
-    public m<BaseResponse> collectSite(Context context, CollectSiteReq collectSiteReq) {
+    public Observable<BaseResponse> collectSite(Context context, CollectSiteReq collectSiteReq) {
         // This body is identical to PreReserveModel.collectSite. Change both together so the two
         // screens keep collecting sites the same way.
         return ServiceFactory.getService(272)
-                .collectSite("v2", UserSession.getInstance(context).getAuthorization(),
+                .saveSiteStore("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest(collectSiteReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 }

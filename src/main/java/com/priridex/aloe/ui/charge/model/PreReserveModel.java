@@ -14,7 +14,7 @@ import com.priridex.aloe.ui.charge.contract.PreReserveContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Calls for the pre-reserve screen, built the same way as the other models: "v2", session
@@ -24,7 +24,7 @@ public class PreReserveModel implements PreReserveContract.Model {
 
 
     @Override
-    public m<BaseResponse<PreReserveRes>> getPreReserve(Context context, PreReserveReq preReserveReq) {
+    public Observable<BaseResponse<PreReserveRes>> getPreReserve(Context context, PreReserveReq preReserveReq) {
         // getPreReserve and subscribePile get 30000 through getServiceWithTimeout, not the 20000
         // used for charge start and stop. collectSite uses the default.
         return ServiceFactory.getServiceWithTimeout(272, 30000)
@@ -33,15 +33,15 @@ public class PreReserveModel implements PreReserveContract.Model {
     }
 
     @Override
-    public m<BaseResponse> collectSite(Context context, CollectSiteReq collectSiteReq) {
+    public Observable<BaseResponse> collectSite(Context context, CollectSiteReq collectSiteReq) {
         // Identical to PreChargeModel.collectSite.
         return ServiceFactory.getService(272)
-                .collectSite("v2", UserSession.getInstance(context).getAuthorization(),
+                .saveSiteStore("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest(collectSiteReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public m<BaseResponse<SubscribeRes>> subscribePile(Context context, SubscribeReq subscribeReq) {
+    public Observable<BaseResponse<SubscribeRes>> subscribePile(Context context, SubscribeReq subscribeReq) {
         return ServiceFactory.getServiceWithTimeout(272, 30000)
                 .subscribePile("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(subscribeReq).prepare()).compose(RxSchedulers.ioToMain());

@@ -11,7 +11,7 @@ import com.priridex.aloe.ui.charge.contract.ReserveContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Both methods match ReservePayModel's getReserveDetail and unSubscribePile line for line.
@@ -20,18 +20,18 @@ public class ReserveModel implements ReserveContract.Model {
 
 
     @Override
-    public m<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq reserveDetailReq) {
+    public Observable<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq reserveDetailReq) {
         return ServiceFactory.getService(272)
-                .getReserveDetail("v2", UserSession.getInstance(context).getAuthorization(),
+                .getReservationDetail("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(reserveDetailReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public m<BaseResponse> unSubscribePile(Context context, ReserveDetailReq reserveDetailReq) {
+    public Observable<BaseResponse> unSubscribePile(Context context, ReserveDetailReq reserveDetailReq) {
         // unSubscribePile gets 30000 through getServiceWithTimeout, while getReserveDetail uses
         // the default service.
         return ServiceFactory.getServiceWithTimeout(272, 30000)
-                .unSubscribePile("v2", UserSession.getInstance(context).getAuthorization(),
+                .unsubscribePile("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(reserveDetailReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 }

@@ -14,7 +14,7 @@ import com.priridex.aloe.ui.charge.contract.ReservePayContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * getReserveDetail and unSubscribePile duplicate ReserveModel exactly. Endpoint, version or
@@ -24,35 +24,35 @@ public class ReservePayModel implements ReservePayContract.Model {
 
 
     @Override
-    public m<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq reserveDetailReq) {
+    public Observable<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq reserveDetailReq) {
         return ServiceFactory.getService(272)
-                .getReserveDetail("v2", UserSession.getInstance(context).getAuthorization(),
+                .getReservationDetail("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(reserveDetailReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public m<BaseResponse> unSubscribePile(Context context, ReserveDetailReq reserveDetailReq) {
+    public Observable<BaseResponse> unSubscribePile(Context context, ReserveDetailReq reserveDetailReq) {
         // The value 30000 here must stay equal to ReserveModel.unSubscribePile for the two screens
         // to behave alike.
         return ServiceFactory.getServiceWithTimeout(272, 30000)
-                .unSubscribePile("v2", UserSession.getInstance(context).getAuthorization(),
+                .unsubscribePile("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(reserveDetailReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public m<BaseResponse<OrderPayRes>> requestOrderPay(Context context, OrderPayReq orderPayReq) {
+    public Observable<BaseResponse<OrderPayRes>> requestOrderPay(Context context, OrderPayReq orderPayReq) {
         // requestOrderPay and payCallBack use the default service with no explicit timeout.
         return ServiceFactory.getService(272)
-                .requestOrderPay("v2", UserSession.getInstance(context).getAuthorization(),
+                .payBooking("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(orderPayReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 
     @Override
-    public m<BaseResponse> payCallBack(Context context, PayBackReq payBackReq) {
+    public Observable<BaseResponse> payCallBack(Context context, PayBackReq payBackReq) {
         // payCallBack returns a BaseResponse with no type argument, so no typed payload comes
         // back.
         return ServiceFactory.getService(272)
-                .payCallBack("v2", UserSession.getInstance(context).getAuthorization(),
+                .getPayResult("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(payBackReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 }

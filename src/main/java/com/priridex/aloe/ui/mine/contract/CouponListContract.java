@@ -11,7 +11,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface CouponListContract {
         /**
          * 优惠券列表
          */
-        m<BaseResponse<CouponListRes>> getCouponList(Context context, CouponListReq req);
+        Observable<BaseResponse<CouponListRes>> getCouponList(Context context, CouponListReq req);
     }
 
     interface View extends BaseView {

@@ -11,7 +11,7 @@ import com.priridex.aloe.ui.mine.contract.CouponListContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Coupon list model. Authorization is looked up from UserSession on every call and is never kept
@@ -20,10 +20,10 @@ import io.reactivex.m;
 public class CouponListModel implements CouponListContract.Model {
 
     @Override
-    public m<BaseResponse<CouponListRes>> getCouponList(Context context, CouponListReq req) {
+    public Observable<BaseResponse<CouponListRes>> getCouponList(Context context, CouponListReq req) {
         // The request is wrapped in BaseRequest, and prepare() is run on it before it goes to the
         // service.
-        return ServiceFactory.getService(272).getCouponList("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).listCoupons("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<CouponListRes>>ioToMain());
     }
 }

@@ -295,15 +295,15 @@ public class CaptureActivity extends CommonActivity<CaptureModel, CapturePresent
      * Called with a decode result. It resets the inactivity timer, gives sound and vibration
      * feedback, then sends the code.
      */
-    public void handleDecode(com.google.zxing.f rawResult, Bitmap barcode) {
+    public void handleDecode(com.google.zxing.Result rawResult, Bitmap barcode) {
         inactivityTimer.onActivity();
         playBeepSoundAndVibrate();
         showResult(rawResult, barcode);
     }
 
-    private void showResult(com.google.zxing.f rawResult, Bitmap barcode) {
+    private void showResult(com.google.zxing.Result rawResult, Bitmap barcode) {
         // The lid extracted from the decoded payload becomes the lock request.
-        mPresenter.lockPile(context, new PreChargeReq(LidExtractor.extractLid(rawResult.a())), new LoadingDialog(context));
+        mPresenter.lockPile(context, new PreChargeReq(LidExtractor.extractLid(rawResult.getText())), new LoadingDialog(context));
     }
 
     public void restartPreviewAfterDelay(long delayMS) {

@@ -30,7 +30,7 @@ import com.priridex.common.widget.refresh.CommonRefreshLayout;
 import com.priridex.common.widget.refresh.RefreshCallback;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -122,7 +122,7 @@ public class OrderRouteActivity extends CommonActivity<OrderDetailModel, OrderDe
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
-                    mRxManager.add(m.timer(400, TimeUnit.MILLISECONDS).compose(RxSchedulers.<Long>ioToMain()).subscribe(new Consumer<Long>() {
+                    mRxManager.add(Observable.timer(400, TimeUnit.MILLISECONDS).compose(RxSchedulers.<Long>ioToMain()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             finish();

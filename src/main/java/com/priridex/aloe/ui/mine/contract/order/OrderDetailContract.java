@@ -21,7 +21,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,32 +35,32 @@ public interface OrderDetailContract {
         /**
          * 我的订单详情
          */
-        m<BaseResponse<OrderDetailRes>> getOrderDetail(Context context, OrderDetailReq req);
+        Observable<BaseResponse<OrderDetailRes>> getOrderDetail(Context context, OrderDetailReq req);
 
         /**
          * 请求订单支付
          */
-        m<BaseResponse<OrderPayRes>> requestOrderPay(Context context, OrderPayReq req);
+        Observable<BaseResponse<OrderPayRes>> requestOrderPay(Context context, OrderPayReq req);
 
         /**
          * 订单支付回调
          */
-        m<BaseResponse> payCallBack(Context context, PayBackReq req);
+        Observable<BaseResponse> payCallBack(Context context, PayBackReq req);
 
         /**
          * 读取评论标签
          */
-        m<BaseResponse<ComTagRes>> getComTag(Context context, ComTagReq req);
+        Observable<BaseResponse<ComTagRes>> getComTag(Context context, ComTagReq req);
 
         /**
          * 创建评论
          */
-        m<BaseResponse> createCom(Context context, EvReq req);
+        Observable<BaseResponse> createCom(Context context, EvReq req);
 
         /**
          * 应用分享
          */
-        m<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req);
+        Observable<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface OrderListContract {
         /**
          * 我的订单
          */
-        m<BaseResponse<OrderListRes>> getOrderList(Context context, OrderListReq req);
+        Observable<BaseResponse<OrderListRes>> getOrderList(Context context, OrderListReq req);
     }
 
     interface View extends BaseView {

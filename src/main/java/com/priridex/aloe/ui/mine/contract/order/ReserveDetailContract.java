@@ -14,7 +14,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Contract for the reservation detail screen. It loads one reservation and requests share content
@@ -26,12 +26,12 @@ public interface ReserveDetailContract {
         /**
          * 预约详情
          */
-        m<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq req);
+        Observable<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq req);
 
         /**
          * 应用分享
          */
-        m<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req);
+        Observable<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req);
     }
 
     /**

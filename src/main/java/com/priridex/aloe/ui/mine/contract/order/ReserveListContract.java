@@ -11,7 +11,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface ReserveListContract {
         /**
          * 预约列表
          */
-        m<BaseResponse<ReserveListRes>> getReserveList(Context context, ReserveListReq req);
+        Observable<BaseResponse<ReserveListRes>> getReserveList(Context context, ReserveListReq req);
     }
 
     interface View extends BaseView {

@@ -14,7 +14,7 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Covers four calls for the recharge screen. Each model method has a matching presenter method
@@ -23,17 +23,17 @@ import io.reactivex.m;
 public interface PersonAccContract {
 
     interface Model extends BaseModel {
-        m<BaseResponse<RechargePageRes>> getRechargePage(Context context);
-        m<BaseResponse<AdditionRes>> queryAdditionMoney(Context context, AdditionReq req);
+        Observable<BaseResponse<RechargePageRes>> getRechargePage(Context context);
+        Observable<BaseResponse<AdditionRes>> queryAdditionMoney(Context context, AdditionReq req);
         /**
          * RechargePayRes is passed to the view whole, with no unwrapping.
          */
-        m<BaseResponse<RechargePayRes>> requestPay(Context context, RechargeReq req);
+        Observable<BaseResponse<RechargePayRes>> requestPay(Context context, RechargeReq req);
         /**
          * This is the only raw BaseResponse in this contract, and payCallBackSuccess gets a String
          * instead of a typed result.
          */
-        m<BaseResponse> payCallBack(Context context, PayBackReq req);
+        Observable<BaseResponse> payCallBack(Context context, PayBackReq req);
     }
 
     interface View extends BaseView {

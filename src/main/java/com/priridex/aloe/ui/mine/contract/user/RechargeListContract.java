@@ -11,14 +11,14 @@ import com.priridex.common.base.BaseView;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.widget.refresh.LoadStateView;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface RechargeListContract {
 
     interface Model extends BaseModel {
-        m<BaseResponse<RechargeListRes>> getRechargeList(Context context, RechargeListReq req);
+        Observable<BaseResponse<RechargeListRes>> getRechargeList(Context context, RechargeListReq req);
     }
 
     interface View extends BaseView {

@@ -19,7 +19,7 @@ import com.priridex.aloe.ui.mine.contract.order.OrderDetailContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Order detail model. All six calls use the same service, the "v2" argument and the current
@@ -28,14 +28,14 @@ import io.reactivex.m;
 public class OrderDetailModel implements OrderDetailContract.Model {
 
     @Override
-    public m<BaseResponse<OrderDetailRes>> getOrderDetail(Context context, OrderDetailReq req) {
+    public Observable<BaseResponse<OrderDetailRes>> getOrderDetail(Context context, OrderDetailReq req) {
         return ServiceFactory.getService(272).getOrderDetail("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<OrderDetailRes>>ioToMain());
     }
 
     @Override
-    public m<BaseResponse<ComTagRes>> getComTag(Context context, ComTagReq req) {
-        return ServiceFactory.getService(272).getComTag("v2", UserSession.getInstance(context).getAuthorization(),
+    public Observable<BaseResponse<ComTagRes>> getComTag(Context context, ComTagReq req) {
+        return ServiceFactory.getService(272).getCommentTag("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest(req).prepare()).compose(RxSchedulers.<BaseResponse<ComTagRes>>ioToMain());
     }
 
@@ -44,14 +44,14 @@ public class OrderDetailModel implements OrderDetailContract.Model {
      * data.
      */
     @Override
-    public m<BaseResponse> createCom(Context context, EvReq req) {
-        return ServiceFactory.getService(272).createCom("v2", UserSession.getInstance(context).getAuthorization(),
+    public Observable<BaseResponse> createCom(Context context, EvReq req) {
+        return ServiceFactory.getService(272).createComment("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest(req).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 
     @Override
-    public m<BaseResponse<OrderPayRes>> requestOrderPay(Context context, OrderPayReq req) {
-        return ServiceFactory.getService(272).requestOrderPay("v2", UserSession.getInstance(context).getAuthorization(),
+    public Observable<BaseResponse<OrderPayRes>> requestOrderPay(Context context, OrderPayReq req) {
+        return ServiceFactory.getService(272).payOrder("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<OrderPayRes>>ioToMain());
     }
 
@@ -59,8 +59,8 @@ public class OrderDetailModel implements OrderDetailContract.Model {
      * Like createCom, this reply carries no typed data, so only its code and msg are usable.
      */
     @Override
-    public m<BaseResponse> payCallBack(Context context, PayBackReq req) {
-        return ServiceFactory.getService(272).payCallBack("v2", UserSession.getInstance(context).getAuthorization(),
+    public Observable<BaseResponse> payCallBack(Context context, PayBackReq req) {
+        return ServiceFactory.getService(272).getPayResult("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 
@@ -69,8 +69,8 @@ public class OrderDetailModel implements OrderDetailContract.Model {
      * request affects all three.
      */
     @Override
-    public m<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req) {
-        return ServiceFactory.getService(272).appShare("v2", UserSession.getInstance(context).getAuthorization(),
+    public Observable<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req) {
+        return ServiceFactory.getService(272).getAppShare("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<AppShareRes>>ioToMain());
     }
 

@@ -11,7 +11,7 @@ import com.priridex.aloe.ui.mine.contract.order.OrderListContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Order list model. The caller's OrderListReq is wrapped in BaseRequest and prepared before
@@ -20,9 +20,9 @@ import io.reactivex.m;
 public class OrderListModel implements OrderListContract.Model {
 
     @Override
-    public m<BaseResponse<OrderListRes>> getOrderList(Context context, OrderListReq req) {
+    public Observable<BaseResponse<OrderListRes>> getOrderList(Context context, OrderListReq req) {
         // Authorization is read from UserSession at call time and is not held in the model.
-        return ServiceFactory.getService(272).getOrderList("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).listOrders("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<OrderListRes>>ioToMain());
     }
 }

@@ -13,7 +13,7 @@ import com.priridex.aloe.ui.mine.contract.order.ReserveDetailContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Reservation detail model. Both calls send the current session's authorization and a prepared
@@ -21,8 +21,8 @@ import io.reactivex.m;
  */
 public class ReserveDetailModel implements ReserveDetailContract.Model {
     @Override
-    public m<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq req) {
-        return ServiceFactory.getService(272).getReserveDetail("v2", UserSession.getInstance(context).getAuthorization(),
+    public Observable<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq req) {
+        return ServiceFactory.getService(272).getReservationDetail("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<ReserveDetailRes>>ioToMain());
     }
 
@@ -31,8 +31,8 @@ public class ReserveDetailModel implements ReserveDetailContract.Model {
      * signature affects all three.
      */
     @Override
-    public m<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req) {
-        return ServiceFactory.getService(272).appShare("v2", UserSession.getInstance(context).getAuthorization(),
+    public Observable<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req) {
+        return ServiceFactory.getService(272).getAppShare("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<AppShareRes>>ioToMain());
     }
 }

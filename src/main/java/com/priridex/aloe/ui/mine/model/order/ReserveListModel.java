@@ -11,7 +11,7 @@ import com.priridex.aloe.ui.mine.contract.order.ReserveListContract;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Reservation list model. The ReserveListReq is wrapped in BaseRequest, and prepare() is called on
@@ -20,9 +20,9 @@ import io.reactivex.m;
 public class ReserveListModel implements ReserveListContract.Model {
 
     @Override
-    public m<BaseResponse<ReserveListRes>> getReserveList(Context context, ReserveListReq req) {
+    public Observable<BaseResponse<ReserveListRes>> getReserveList(Context context, ReserveListReq req) {
         // Authorization is read from UserSession on each call and is not stored.
-        return ServiceFactory.getService(272).getReserveList("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).listReservations("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<ReserveListRes>>ioToMain());
     }
 }

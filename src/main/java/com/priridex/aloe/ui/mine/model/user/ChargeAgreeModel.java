@@ -12,7 +12,7 @@ import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
 import io.reactivex.functions.Function;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Implements MainWebContract.Model, so getUrl yields a BaseResponse<String> rather than the raw
@@ -30,7 +30,7 @@ public class ChargeAgreeModel implements MainWebContract.Model {
     }
 
     @Override
-    public m<BaseResponse<String>> getUrl(Context context) {
+    public Observable<BaseResponse<String>> getUrl(Context context) {
         return ServiceFactory.getService(272).getRechargeAgreement("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(agReq).prepare()).map(new Function<BaseResponse<RechargeAgRes>, BaseResponse<String>>() {
             @Override

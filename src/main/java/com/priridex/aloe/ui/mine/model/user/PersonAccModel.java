@@ -18,7 +18,7 @@ import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.basebean.BaseResponse;
 
 import io.reactivex.functions.Function;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * ClassName : PersonAccModel
@@ -32,7 +32,7 @@ public class PersonAccModel implements PersonAccContract.Model {
      * and RxJava hands that to the subscriber as an error rather than as a response.
      */
     @Override
-    public m<BaseResponse<RechargePageRes>> getRechargePage(final Context context) {
+    public Observable<BaseResponse<RechargePageRes>> getRechargePage(final Context context) {
         // This call sends no parameters: the request envelope wraps a bare Object.
         return ServiceFactory.getUserService(272).getRechargePage("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(new Object()).prepare())
@@ -51,24 +51,24 @@ public class PersonAccModel implements PersonAccContract.Model {
     }
 
     @Override
-    public m<BaseResponse<RechargePayRes>> requestPay(Context context, RechargeReq _req) {
+    public Observable<BaseResponse<RechargePayRes>> requestPay(Context context, RechargeReq _req) {
         // Callers pass the raw RechargeReq. This method adds the session authorization and the
         // prepared envelope, then delivers through ioToMain like the other calls here.
-        return ServiceFactory.getUserService(272).requestPay("v2",
+        return ServiceFactory.getUserService(272).payRecharge("v2",
                 UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(_req).prepare())
                 .compose(RxSchedulers.<BaseResponse<RechargePayRes>>ioToMain());
     }
 
     @Override
-    public m<BaseResponse> payCallBack(Context context, PayBackReq req) {
-        return ServiceFactory.getUserService(272).payCallBack("v2", UserSession.getInstance(context).getAuthorization(),
+    public Observable<BaseResponse> payCallBack(Context context, PayBackReq req) {
+        return ServiceFactory.getUserService(272).getPayResult("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 
     @Override
-    public m<BaseResponse<AdditionRes>> queryAdditionMoney(Context context, AdditionReq req) {
-        return ServiceFactory.getUserService(272).queryAdditionMoney("v2", UserSession.getInstance(context).getAuthorization(),
+    public Observable<BaseResponse<AdditionRes>> queryAdditionMoney(Context context, AdditionReq req) {
+        return ServiceFactory.getUserService(272).getRechargeAddition("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<AdditionRes>>ioToMain());
     }

@@ -11,7 +11,7 @@ import com.priridex.aloe.ui.mine.contract.user.RechargeListContract;
 import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.basebean.BaseResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * ClassName : RechargeListModel
@@ -20,10 +20,10 @@ import io.reactivex.m;
 public class RechargeListModel implements RechargeListContract.Model {
 
     @Override
-    public m<BaseResponse<RechargeListRes>> getRechargeList(Context context, RechargeListReq req) {
+    public Observable<BaseResponse<RechargeListRes>> getRechargeList(Context context, RechargeListReq req) {
         // The authorization is read from UserSession on every call, not cached, so each request
         // carries whatever session is current when this method runs.
-        return ServiceFactory.getUserService(272).getRechargeList("v2",
+        return ServiceFactory.getUserService(272).listRecharges("v2",
                 UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<RechargeListRes>>ioToMain());
     }
