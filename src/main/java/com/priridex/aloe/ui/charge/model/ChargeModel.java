@@ -42,7 +42,7 @@ public class ChargeModel implements ChargeContract.Model {
     @Override
     public Observable<BaseResponse<ChargeSimpleRes>> getChargeSimple(Context context, ChargeDetailReq chargeDetailReq) {
         return ServiceFactory.getService(272)
-                .getChargeSimpleDetail("v2", UserSession.getInstance(context).getAuthorization(),
+                .getChargeSimple("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(chargeDetailReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 }

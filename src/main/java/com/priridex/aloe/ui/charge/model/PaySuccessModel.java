@@ -34,7 +34,7 @@ public class PaySuccessModel implements PaySuccessContract.Model {
     @Override
     public Observable<BaseResponse<ComTagRes>> getComTag(Context context, ComTagReq comTagReq) {
         return ServiceFactory.getService(272)
-                .getCommentTag("v2", UserSession.getInstance(context).getAuthorization(),
+                .getComTag("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest(comTagReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 
@@ -43,7 +43,7 @@ public class PaySuccessModel implements PaySuccessContract.Model {
         // createCom returns a BaseResponse with no type argument, so callers get no payload beyond
         // the base fields.
         return ServiceFactory.getService(272)
-                .createComment("v2", UserSession.getInstance(context).getAuthorization(),
+                .createCom("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest(evReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 }

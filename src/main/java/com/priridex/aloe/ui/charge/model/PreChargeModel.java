@@ -44,7 +44,7 @@ public class PreChargeModel implements PreChargeContract.Model {
         // This body is identical to PreReserveModel.collectSite. Change both together so the two
         // screens keep collecting sites the same way.
         return ServiceFactory.getService(272)
-                .saveSiteStore("v2", UserSession.getInstance(context).getAuthorization(),
+                .collectSite("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest(collectSiteReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 }

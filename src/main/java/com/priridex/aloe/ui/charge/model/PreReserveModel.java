@@ -36,7 +36,7 @@ public class PreReserveModel implements PreReserveContract.Model {
     public Observable<BaseResponse> collectSite(Context context, CollectSiteReq collectSiteReq) {
         // Identical to PreChargeModel.collectSite.
         return ServiceFactory.getService(272)
-                .saveSiteStore("v2", UserSession.getInstance(context).getAuthorization(),
+                .collectSite("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest(collectSiteReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 

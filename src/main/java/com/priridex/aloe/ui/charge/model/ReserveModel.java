@@ -22,7 +22,7 @@ public class ReserveModel implements ReserveContract.Model {
     @Override
     public Observable<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq reserveDetailReq) {
         return ServiceFactory.getService(272)
-                .getReservationDetail("v2", UserSession.getInstance(context).getAuthorization(),
+                .getReserveDetail("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(reserveDetailReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 
@@ -31,7 +31,7 @@ public class ReserveModel implements ReserveContract.Model {
         // unSubscribePile gets 30000 through getServiceWithTimeout, while getReserveDetail uses
         // the default service.
         return ServiceFactory.getServiceWithTimeout(272, 30000)
-                .unsubscribePile("v2", UserSession.getInstance(context).getAuthorization(),
+                .unSubscribePile("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(reserveDetailReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 }

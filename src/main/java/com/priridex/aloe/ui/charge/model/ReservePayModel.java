@@ -26,7 +26,7 @@ public class ReservePayModel implements ReservePayContract.Model {
     @Override
     public Observable<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq reserveDetailReq) {
         return ServiceFactory.getService(272)
-                .getReservationDetail("v2", UserSession.getInstance(context).getAuthorization(),
+                .getReserveDetail("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(reserveDetailReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 
@@ -35,7 +35,7 @@ public class ReservePayModel implements ReservePayContract.Model {
         // The value 30000 here must stay equal to ReserveModel.unSubscribePile for the two screens
         // to behave alike.
         return ServiceFactory.getServiceWithTimeout(272, 30000)
-                .unsubscribePile("v2", UserSession.getInstance(context).getAuthorization(),
+                .unSubscribePile("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(reserveDetailReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 
@@ -52,7 +52,7 @@ public class ReservePayModel implements ReservePayContract.Model {
         // payCallBack returns a BaseResponse with no type argument, so no typed payload comes
         // back.
         return ServiceFactory.getService(272)
-                .getPayResult("v2", UserSession.getInstance(context).getAuthorization(),
+                .payCallBack("v2", UserSession.getInstance(context).getAuthorization(),
                         new BaseRequest<>(payBackReq).prepare()).compose(RxSchedulers.ioToMain());
     }
 }

@@ -23,7 +23,7 @@ public class CouponListModel implements CouponListContract.Model {
     public Observable<BaseResponse<CouponListRes>> getCouponList(Context context, CouponListReq req) {
         // The request is wrapped in BaseRequest, and prepare() is run on it before it goes to the
         // service.
-        return ServiceFactory.getService(272).listCoupons("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).getCouponList("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<CouponListRes>>ioToMain());
     }
 }

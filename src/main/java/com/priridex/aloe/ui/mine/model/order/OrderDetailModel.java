@@ -35,7 +35,7 @@ public class OrderDetailModel implements OrderDetailContract.Model {
 
     @Override
     public Observable<BaseResponse<ComTagRes>> getComTag(Context context, ComTagReq req) {
-        return ServiceFactory.getService(272).getCommentTag("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).getComTag("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest(req).prepare()).compose(RxSchedulers.<BaseResponse<ComTagRes>>ioToMain());
     }
 
@@ -45,13 +45,13 @@ public class OrderDetailModel implements OrderDetailContract.Model {
      */
     @Override
     public Observable<BaseResponse> createCom(Context context, EvReq req) {
-        return ServiceFactory.getService(272).createComment("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).createCom("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest(req).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 
     @Override
     public Observable<BaseResponse<OrderPayRes>> requestOrderPay(Context context, OrderPayReq req) {
-        return ServiceFactory.getService(272).payOrder("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).requestOrderPay("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<OrderPayRes>>ioToMain());
     }
 
@@ -60,7 +60,7 @@ public class OrderDetailModel implements OrderDetailContract.Model {
      */
     @Override
     public Observable<BaseResponse> payCallBack(Context context, PayBackReq req) {
-        return ServiceFactory.getService(272).getPayResult("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).payCallBack("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 
@@ -70,7 +70,7 @@ public class OrderDetailModel implements OrderDetailContract.Model {
      */
     @Override
     public Observable<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req) {
-        return ServiceFactory.getService(272).getAppShare("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).appShare("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<AppShareRes>>ioToMain());
     }
 

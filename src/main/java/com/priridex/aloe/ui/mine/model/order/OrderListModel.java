@@ -22,7 +22,7 @@ public class OrderListModel implements OrderListContract.Model {
     @Override
     public Observable<BaseResponse<OrderListRes>> getOrderList(Context context, OrderListReq req) {
         // Authorization is read from UserSession at call time and is not held in the model.
-        return ServiceFactory.getService(272).listOrders("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).getOrderList("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<OrderListRes>>ioToMain());
     }
 }

@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 public class ReserveDetailModel implements ReserveDetailContract.Model {
     @Override
     public Observable<BaseResponse<ReserveDetailRes>> getReserveDetail(Context context, ReserveDetailReq req) {
-        return ServiceFactory.getService(272).getReservationDetail("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).getReserveDetail("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<ReserveDetailRes>>ioToMain());
     }
 
@@ -32,7 +32,7 @@ public class ReserveDetailModel implements ReserveDetailContract.Model {
      */
     @Override
     public Observable<BaseResponse<AppShareRes>> appShare(Context context, AppShareReq req) {
-        return ServiceFactory.getService(272).getAppShare("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).appShare("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<AppShareRes>>ioToMain());
     }
 }

@@ -22,7 +22,7 @@ public class ReserveListModel implements ReserveListContract.Model {
     @Override
     public Observable<BaseResponse<ReserveListRes>> getReserveList(Context context, ReserveListReq req) {
         // Authorization is read from UserSession on each call and is not stored.
-        return ServiceFactory.getService(272).listReservations("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getService(272).getReserveList("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare()).compose(RxSchedulers.<BaseResponse<ReserveListRes>>ioToMain());
     }
 }

@@ -54,21 +54,21 @@ public class PersonAccModel implements PersonAccContract.Model {
     public Observable<BaseResponse<RechargePayRes>> requestPay(Context context, RechargeReq _req) {
         // Callers pass the raw RechargeReq. This method adds the session authorization and the
         // prepared envelope, then delivers through ioToMain like the other calls here.
-        return ServiceFactory.getUserService(272).payRecharge("v2",
+        return ServiceFactory.getUserService(272).requestPay("v2",
                 UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(_req).prepare())
                 .compose(RxSchedulers.<BaseResponse<RechargePayRes>>ioToMain());
     }
 
     @Override
     public Observable<BaseResponse> payCallBack(Context context, PayBackReq req) {
-        return ServiceFactory.getUserService(272).getPayResult("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getUserService(272).payCallBack("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 
     @Override
     public Observable<BaseResponse<AdditionRes>> queryAdditionMoney(Context context, AdditionReq req) {
-        return ServiceFactory.getUserService(272).getRechargeAddition("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getUserService(272).queryAdditionMoney("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<AdditionRes>>ioToMain());
     }

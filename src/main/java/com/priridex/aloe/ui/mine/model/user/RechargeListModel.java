@@ -23,7 +23,7 @@ public class RechargeListModel implements RechargeListContract.Model {
     public Observable<BaseResponse<RechargeListRes>> getRechargeList(Context context, RechargeListReq req) {
         // The authorization is read from UserSession on every call, not cached, so each request
         // carries whatever session is current when this method runs.
-        return ServiceFactory.getUserService(272).listRecharges("v2",
+        return ServiceFactory.getUserService(272).getRechargeList("v2",
                 UserSession.getInstance(context).getAuthorization(), new BaseRequest<>(req).prepare())
                 .compose(RxSchedulers.<BaseResponse<RechargeListRes>>ioToMain());
     }
