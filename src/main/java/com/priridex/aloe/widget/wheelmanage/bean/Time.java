@@ -1,0 +1,20 @@
+package com.priridex.aloe.widget.wheelmanage.bean;
+
+import java.util.ArrayList;
+
+/**
+ * One entry of the first wheel (an hour) with the entries of the second wheel (its minutes).
+ */
+public class Time extends com.priridex.aloe.widget.wheelmanage.bean.SelectBean {
+
+    public String unit1;
+    public String unit2;
+    public ArrayList<Minute> minutes;
+
+    /**
+     * This is a non-static inner class, so each Minute needs an enclosing Time instance to be
+     * created.
+     */
+    public class Minute extends com.priridex.aloe.widget.wheelmanage.bean.SelectBean {
+    }
+}
