@@ -1,0 +1,65 @@
+package com.priridex.aloe.service;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.igexin.sdk.PushManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Push (Getui): the application starts the push service; a message the channel hands to it
+ * reaches PushIntentService and GeTuiReceiver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Test
+    public void aPushedPayloadReachesTheIntentServiceAndTheReceiver() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(PushService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(PushService.class, started).create().startCommand(0, 1);
+        assertNotNull(PushManager.getInstance().getClientid(app));
+        runStartedService(app);
+
+        String payload = "{\"type\":1}";
+        Intent message = new Intent(app, PushService.class)
+                .putExtra(com.igexin.sdk.PushService.EXTRA_PAYLOAD, payload.getBytes(StandardCharsets.UTF_8))
+                .putExtra(com.igexin.sdk.PushService.EXTRA_MESSAGE_ID, "m-1");
+        Robolectric.buildService(PushService.class, message).create().startCommand(0, 2);
+        runStartedService(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(logged("GTIntentService", "gtTransmitMessage = m-1"));
+        assertTrue(logged("GeTuiReceiver", "push message:" + payload));
+    }
+
+    private static void runStartedService(Application app) {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(PushIntentService.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildService(PushIntentService.class, intent).create().startCommand(0, 1);
+    }
+
+    private static boolean logged(String tag, String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
