@@ -11,10 +11,13 @@ import java.util.Arrays;
 
 /**
  * GET pages/NAME (discovery, help, site shares: HTML from the seed), files/site.png (site photos),
- * files/avatar/USER... (uploaded avatars) and files/update.apk (the update download; answers a
- * "Range: bytes=N-" request with the rest, so a download can resume).
+ * files/avatar/USER... (uploaded avatars) and files/update.apk (the update download; answers
+ * "Range: bytes=N-" with the rest, unless an If-Range names another version, so a download can
+ * resume).
  */
 class Pages {
+
+    static final String UPDATE_MODIFIED = "Tue, 01 Dec 2026 08:00:00 GMT";
 
     static void serve(Backend b, HttpExchange ex, String path) throws IOException {
         JsonObject pages = b.seed.getAsJsonObject("pages");
@@ -38,8 +41,11 @@ class Pages {
         } else if (path.equals("/files/update.apk")) {
             byte[] apk = update(b);
             String range = ex.getRequestHeaders().getFirst("Range");
-            int from = range != null && range.matches("bytes=\\d+-.*") ? Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1")) : 0;
-            if (from > 0 && from < apk.length) {
+            String ifRange = ex.getRequestHeaders().getFirst("If-Range");
+            int from = range != null && range.matches("bytes=\\d+-.*") ? Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1")) : -1;
+            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+            ex.getResponseHeaders().set("Last-Modified", UPDATE_MODIFIED);
+            if (from >= 0 && from < apk.length && (ifRange == null || ifRange.equals(UPDATE_MODIFIED))) {
                 ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (apk.length - 1) + "/" + apk.length);
                 Backend.send(ex, 206, "application/vnd.android.package-archive", Arrays.copyOfRange(apk, from, apk.length));
             } else {
