@@ -3,7 +3,6 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,7 +20,6 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
@@ -298,14 +296,6 @@ public class Backend {
         return o;
     }
 
-    static JsonArray arr(List<?> items) {
-        JsonArray a = new JsonArray();
-        for (Object item : items) {
-            a.add(GSON.toJsonTree(item));
-        }
-        return a;
-    }
-
     /** Rounds money and energy to two decimals. */
     static double round2(double v) {
         return Math.round(v * 100) / 100.0;
@@ -325,13 +315,5 @@ public class Backend {
         int size = call.i("pageSize", 10) > 0 ? call.i("pageSize", 10) : 10;
         int from = Math.min(all.size(), (num - 1) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }

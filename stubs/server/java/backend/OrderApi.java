@@ -262,7 +262,7 @@ class OrderApi {
             r.orderNo = b.number("RC");
             r.userId = c.user.userId;
             r.money = amount;
-            r.addition = UserApi.addition(b.seed.getAsJsonObject("recharge"), amount);
+            r.addition = UserApi.addition(UserApi.policy(b), amount);
             r.payChannel = channel;
             r.createDtme = b.now();
             st.recharges.put(r.orderNo, r);

@@ -168,9 +168,9 @@ class UserApi {
             }
             return obj("coupons", Backend.page(c, list));
         });
-        b.on("ucenter/api/recharge/agreement", true, c -> obj("agreement", policy(b, c).get("agreement").getAsString()));
+        b.on("ucenter/api/recharge/agreement", true, c -> obj("agreement", policy(b).get("agreement").getAsString()));
         b.on("ucenter/api/recharge/page", true, c -> {
-            JsonObject policy = policy(b, c);
+            JsonObject policy = policy(b);
             JsonArray buttons = new JsonArray();
             for (JsonElement e : policy.getAsJsonArray("buttons")) {
                 double money = e.getAsDouble();
@@ -182,7 +182,7 @@ class UserApi {
                     "balanceMoney", c.user.money, "policyId", policy.get("policyId").getAsString());
         });
         b.on("ucenter/api/recharge/addition/money", true, c ->
-                obj("additonMoney", addition(policy(b, c), c.d("amount", 0))));
+                obj("additonMoney", addition(policy(b), c.d("amount", 0))));
         b.on("ucenter/api/site/store/save", true, c -> {
             String siteId = st.site(c.need("siteId", "site")).get("siteId").getAsString();
             if (c.i("opType", 1) == 1) {
@@ -260,7 +260,7 @@ class UserApi {
         return o;
     }
 
-    static JsonObject policy(Backend b, Call c) {
+    static JsonObject policy(Backend b) {
         return b.seed.getAsJsonObject("recharge");
     }
 
