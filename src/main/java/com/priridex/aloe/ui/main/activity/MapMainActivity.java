@@ -803,9 +803,9 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
         Glide.with(context)
                 .load(userInfo != null?userInfo.getAvatar():"")
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a()
-                .a(R.mipmap.freeride_default_user_header_portrait)
-                .c()
+                .crossFade()
+                .placeholder(R.mipmap.freeride_default_user_header_portrait)
+                .centerCrop()
                 .into(mIvUserHeader);
     }
 
