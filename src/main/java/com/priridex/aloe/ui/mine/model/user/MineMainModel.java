@@ -15,12 +15,12 @@ import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxSchedulers;
 
 import io.reactivex.functions.Function;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class MineMainModel implements MineMainContract.Model {
 
     @Override
-    public m<BaseResponse<UserInfo>> getUserInfoAndAcc(final Context context) {
+    public Observable<BaseResponse<UserInfo>> getUserInfoAndAcc(final Context context) {
         return ServiceFactory.getService(272).getUserAcc("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest(new Object()).prepare())
                 .map(new Function<BaseResponse<UserAccRes>, BaseResponse<UserInfo>>() {
@@ -78,7 +78,7 @@ public class MineMainModel implements MineMainContract.Model {
     }
 
     @Override
-    public m<BaseResponse> sign(Context context, SignReq signReq) {
+    public Observable<BaseResponse> sign(Context context, SignReq signReq) {
         return ServiceFactory.getService(272).sign("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(signReq).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
