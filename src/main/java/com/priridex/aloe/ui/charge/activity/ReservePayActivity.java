@@ -19,11 +19,14 @@ import com.pingplusplus.android.Pingpp;
 import com.priridex.aloe.R;
 import com.priridex.aloe.app.CommonActivity;
 import com.priridex.aloe.bean.po.charge.ReserveDetail;
+import com.priridex.aloe.bean.po.enums.OrderType;
 import com.priridex.aloe.bean.po.enums.PINGPayStatus;
+import com.priridex.aloe.bean.po.enums.PayStatus;
 import com.priridex.aloe.bean.po.enums.PayChannel;
 import com.priridex.aloe.bean.po.enums.ReserveStatus;
 import com.priridex.aloe.bean.request.order.ReserveDetailReq;
 import com.priridex.aloe.bean.request.user.OrderPayReq;
+import com.priridex.aloe.bean.request.user.PayBackReq;
 import com.priridex.aloe.bean.response.user.OrderPayRes;
 import com.priridex.aloe.ui.charge.contract.ReservePayContract;
 import com.priridex.aloe.ui.charge.model.ReservePayModel;
@@ -379,9 +382,10 @@ public class ReservePayActivity extends CommonActivity<ReservePayModel, ReserveP
             String result = data.getExtras().getString("pay_result");
             String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
             String extraMsg = data.getExtras().getString("extra_msg");
-            // Only SUCCESS is acted on. Cancel or failure leaves the screen open so the user can
-            // try again.
+            // Only SUCCESS moves on. Cancel or failure leaves the screen open so the user can try
+            // again; either way the result is reported, as the order and recharge screens do.
             PINGPayStatus payStatus = PINGPayStatus.parse(result);
+            mPresenter.payCallBack(context, new PayBackReq(bookingNo, payStatus == PINGPayStatus.SUCCESS ? PayStatus.PAY_YES : PayStatus.PAY_NO, OrderType.RECHARGE_ORDER), new LoadingDialog(context));
             switch (payStatus){
                 case SUCCESS:
                     ReserveActivity.startUI(context, reserveDetail.getBookingOrderNo(),
