@@ -339,7 +339,7 @@ public class PersonAccActivity extends CommonActivity<PersonAccModel, PersonAccP
         if(!res.getDiscountInfo().equals("- -")){//有折扣
             // The same text is given twice so the marquee has two entries to cycle through.
             List<String> info = Arrays.asList(res.getDiscountInfo(), res.getDiscountInfo());
-            mMarqueeView.a(info);
+            mMarqueeView.startWithList(info);
         }
 
         //充值按钮
