@@ -2,7 +2,7 @@ package com.priridex.common.widget.refresh;
 
 import android.support.annotation.LayoutRes;
 
-import com.priridex.common.adapter.recycler.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 
 /**
  * 描述：item抽象类

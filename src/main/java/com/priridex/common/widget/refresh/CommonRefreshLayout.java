@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.priridex.common.R;
-import com.priridex.common.adapter.recycler.CommonAdapter;
+import com.priridex.common.base.adapter.CommonAdapter;
 import com.priridex.common.utils.NetworkUtils;
 import com.priridex.common.widget.tip.BaseLoadingTip;
 

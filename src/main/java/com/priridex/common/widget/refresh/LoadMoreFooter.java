@@ -4,7 +4,7 @@ import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
 import android.util.Log;
 
-import com.priridex.common.adapter.recycler.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 
 /**
  * 描述：底部加载更多

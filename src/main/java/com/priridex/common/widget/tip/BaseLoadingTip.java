@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.priridex.common.R;
-import com.priridex.common.adapter.holder.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 
 /**
  * Status overlay. Subclasses supply the layout, the reload button and the look of each status.
