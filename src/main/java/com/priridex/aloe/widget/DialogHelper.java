@@ -24,7 +24,7 @@ import com.priridex.common.widget.dialog.BaseDialog;
 import com.priridex.common.widget.dialog.CommonDialog;
 import com.priridex.common.widget.dialog.DialogViewHolder;
 import com.priridex.common.widget.dialog.ViewConvertListener;
-import com.priridex.common.widget.sheet.base.SheetDialogHelper;
+import com.priridex.common.widget.dialog.sheet.SheetDialogHelper;
 
 public class DialogHelper {
 

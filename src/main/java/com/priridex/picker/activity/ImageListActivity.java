@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.e_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.priridex.common.adapter.recyclerview.CommonAdapter;
+import com.priridex.common.base.adapter.CommonAdapter;
 import com.priridex.common.adapter.recyclerview.MultiItemAdapter;
-import com.priridex.common.adapter.recyclerview.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.adapter.recyclerview.support.MultiItemSupport;
 import com.priridex.common.base.BaseActivity;
 import com.priridex.common.widget.dialog.sheet.SheetDialogHelper;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.priridex.aloe.R;
-import com.priridex.common.adapter.holder.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.widget.tip.BaseLoadingTip;
 
 /**

@@ -39,7 +39,7 @@ import com.priridex.aloe.ui.mine.activity.order.OrderDetailActivity;
 import com.priridex.aloe.ui.mine.contract.order.OrderDetailContract;
 import com.priridex.aloe.ui.mine.model.order.OrderDetailModel;
 import com.priridex.aloe.ui.mine.presenter.order.OrderDetailPresenter;
-import com.priridex.common.adapter.base.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.rx.RxBus;
 import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.utils.DataUtils;

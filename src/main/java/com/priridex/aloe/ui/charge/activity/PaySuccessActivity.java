@@ -34,7 +34,7 @@ import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.utils.TimeUtils;
 import com.priridex.common.widget.LoadingButton;
 import com.priridex.common.widget.RatingBar;
-import com.priridex.common.widget.dialog.helper.SheetDialogHelper;
+import com.priridex.common.widget.dialog.sheet.SheetDialogHelper;
 import com.priridex.common.widget.refresh.CommonRefreshLayout;
 import com.priridex.common.widget.refresh.RefreshCallback;
 

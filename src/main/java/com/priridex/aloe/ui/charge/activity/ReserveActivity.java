@@ -28,7 +28,7 @@ import com.priridex.aloe.ui.mine.activity.order.ReserveDetailActivity;
 import com.priridex.aloe.ui.site.activity.SiteDetailActivity;
 import com.priridex.aloe.ui.zxing.activity.CaptureActivity;
 import com.priridex.aloe.widget.CountDownCircle;
-import com.priridex.common.adapter.base.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.rx.RxBus;
 import com.priridex.common.utils.MapUtils;
 import com.priridex.common.widget.LoadingDialog;

@@ -29,7 +29,7 @@ import com.priridex.aloe.ui.charge.contract.ReservePayContract;
 import com.priridex.aloe.ui.charge.model.ReservePayModel;
 import com.priridex.aloe.ui.charge.presenter.ReservePayPresenter;
 import com.priridex.aloe.ui.mine.activity.order.ReserveDetailActivity;
-import com.priridex.common.adapter.holder.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.rx.RxBus;
 import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.utils.SnackbarUtils;

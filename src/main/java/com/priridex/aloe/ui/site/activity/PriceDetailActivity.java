@@ -20,9 +20,9 @@ import com.priridex.aloe.ui.site.contract.PriceDetailContract;
 import com.priridex.aloe.ui.site.model.PriceDetailModel;
 import com.priridex.aloe.ui.site.presenter.PriceDetailPresenter;
 import com.priridex.common.adapter.recycler.section.ItemConfig;
-import com.priridex.common.adapter.recycler.CommonAdapter;
+import com.priridex.common.base.adapter.CommonAdapter;
 import com.priridex.common.adapter.recycler.ItemAdapter;
-import com.priridex.common.adapter.recycler.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.widget.refresh.CommonRefreshLayout;
 import com.priridex.common.widget.refresh.RefreshCallback;
 

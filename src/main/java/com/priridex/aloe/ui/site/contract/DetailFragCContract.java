@@ -6,7 +6,7 @@ import com.priridex.aloe.bean.po.site.Comment;
 import com.priridex.aloe.bean.request.site.CommentListReq;
 import com.priridex.aloe.bean.request.site.LikeComReq;
 import com.priridex.aloe.bean.response.site.ComAndTagRes;
-import com.priridex.common.adapter.recyclerview.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.base.BaseModel;
 import com.priridex.common.base.BasePresenter;
 import com.priridex.common.base.BaseView;

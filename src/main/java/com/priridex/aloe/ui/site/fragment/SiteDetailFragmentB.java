@@ -15,8 +15,8 @@ import com.priridex.aloe.ui.site.activity.SiteDetailActivity;
 import com.priridex.aloe.ui.site.contract.DetailFragBContract;
 import com.priridex.aloe.ui.site.model.DetailFragBModel;
 import com.priridex.aloe.ui.site.presenter.DetailFragBPresenter;
-import com.priridex.common.adapter.recyclerview.CommonAdapter;
-import com.priridex.common.adapter.recyclerview.ViewHolder;
+import com.priridex.common.base.adapter.CommonAdapter;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.widget.refresh.CommonRefreshLayout;
 import com.priridex.common.widget.refresh.RefreshCallback;
 

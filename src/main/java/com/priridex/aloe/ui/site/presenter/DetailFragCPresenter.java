@@ -8,7 +8,7 @@ import com.priridex.aloe.bean.request.site.CommentListReq;
 import com.priridex.aloe.bean.request.site.LikeComReq;
 import com.priridex.aloe.bean.response.site.ComAndTagRes;
 import com.priridex.aloe.ui.site.contract.DetailFragCContract;
-import com.priridex.common.adapter.base.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.BaseObserver;
 import com.priridex.common.widget.refresh.LoadStateView;

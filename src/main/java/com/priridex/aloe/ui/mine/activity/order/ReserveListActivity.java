@@ -14,8 +14,8 @@ import com.priridex.aloe.ui.charge.activity.ReserveRouteActivity;
 import com.priridex.aloe.ui.mine.contract.order.ReserveListContract;
 import com.priridex.aloe.ui.mine.model.order.ReserveListModel;
 import com.priridex.aloe.ui.mine.presenter.order.ReserveListPresenter;
-import com.priridex.common.adapter.recyclerview.CommonAdapter;
-import com.priridex.common.adapter.recyclerview.ViewHolder;
+import com.priridex.common.base.adapter.CommonAdapter;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.widget.refresh.CommonRefreshLayout;
 import com.priridex.common.widget.refresh.RefreshCallback;
 

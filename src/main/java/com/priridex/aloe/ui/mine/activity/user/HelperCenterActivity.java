@@ -12,8 +12,8 @@ import com.priridex.aloe.bean.request.user.QuestionsReq;
 import com.priridex.aloe.ui.mine.contract.user.HelpCenterContract;
 import com.priridex.aloe.ui.mine.model.user.HelpCenterModel;
 import com.priridex.aloe.ui.mine.presenter.user.HelpCenterPresenter;
-import com.priridex.common.ui.adapter.CommonAdapter;
-import com.priridex.common.ui.adapter.ViewHolder;
+import com.priridex.common.base.adapter.CommonAdapter;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.widget.refresh.CommonRefreshLayout;
 import com.priridex.common.widget.refresh.RefreshCallback;
 

@@ -15,8 +15,8 @@ import com.priridex.aloe.bean.request.user.RechargeListReq;
 import com.priridex.aloe.ui.mine.contract.user.RechargeListContract;
 import com.priridex.aloe.ui.mine.model.user.RechargeListModel;
 import com.priridex.aloe.ui.mine.presenter.user.RechargeListPresenter;
-import com.priridex.common.adapter.recyclerview.CommonAdapter;
-import com.priridex.common.adapter.recyclerview.ViewHolder;
+import com.priridex.common.base.adapter.CommonAdapter;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.widget.refresh.CommonRefreshLayout;
 import com.priridex.common.widget.refresh.RefreshCallback;
 
