@@ -206,7 +206,7 @@ public class AMap {
     }
 
     /**
-     * Starts or stops following the device's position: the last known fix is passed on at once,
+     * Starts or stops following the device's position: the last known fix is passed on first,
      * then every new fix from each enabled provider, on the main thread.
      */
     public void setMyLocationEnabled(boolean enabled) {
@@ -251,7 +251,16 @@ public class AMap {
                 manager.requestLocationUpdates(provider, 2000, 0, locationListener, Looper.getMainLooper());
             }
             if (last != null) {
-                locationListener.onLocationChanged(last);
+                final Location fix = last;
+                final LocationListener listener = locationListener;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (locationListener == listener) {
+                            listener.onLocationChanged(fix);
+                        }
+                    }
+                });
             }
         } catch (SecurityException e) {
             // no location permission: no fixes, as on a phone
