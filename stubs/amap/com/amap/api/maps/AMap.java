@@ -207,7 +207,8 @@ public class AMap {
 
     /**
      * Starts or stops following the device's position: the last known fix is passed on first,
-     * then every new fix from each enabled provider, on the main thread.
+     * then every new fix from each enabled provider (but the passive one, which repeats the
+     * others), on the main thread.
      */
     public void setMyLocationEnabled(boolean enabled) {
         LocationManager manager = (LocationManager) view.getContext().getSystemService(Context.LOCATION_SERVICE);
@@ -244,6 +245,9 @@ public class AMap {
         try {
             Location last = null;
             for (String provider : manager.getProviders(true)) {
+                if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                    continue;
+                }
                 Location fix = manager.getLastKnownLocation(provider);
                 if (fix != null && (last == null || fix.getTime() > last.getTime())) {
                     last = fix;
