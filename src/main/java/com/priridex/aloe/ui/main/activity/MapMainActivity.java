@@ -497,7 +497,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
                         marker.showInfoWindow();
                         // Requires a location fix, because myLocation is only set by the location
                         // listener.
-                        mPresenter.getSiteSimple(context,new SiteSimpleReq(myLocation.longitude, myLocation.latitude, mClickedSiteId));
+                        mPresenter.getSiteSimple(context,new SiteSimpleReq(myLocation.latitude, myLocation.longitude, mClickedSiteId));
                     }
                 } else {
                     LatLng currentCenter = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
