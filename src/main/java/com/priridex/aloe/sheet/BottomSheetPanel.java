@@ -7,7 +7,7 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.priridex.common.adapter.base.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
-import com.priridex.common.adapter.holder.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 
 /**
  * Info window adapter that reuses one inflated layout for every marker. Subclasses must set every

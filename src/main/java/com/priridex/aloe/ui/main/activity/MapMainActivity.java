@@ -88,7 +88,7 @@ import com.priridex.aloe.ui.site.activity.SiteDetailActivity;
 import com.priridex.aloe.ui.site.activity.SiteListActivity;
 import com.priridex.aloe.ui.zxing.activity.CaptureActivity;
 import com.priridex.aloe.widget.DialogHelper;
-import com.priridex.common.adapter.base.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.rx.RxBus;
 import com.priridex.common.rx.RxSchedulers;
 import com.priridex.common.utils.DensityUtil;

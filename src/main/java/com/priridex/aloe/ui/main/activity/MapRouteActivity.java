@@ -86,7 +86,7 @@ import com.priridex.aloe.ui.main.model.MainMapNavModel;
 import com.priridex.aloe.ui.main.presenter.MainMapNavPresenter;
 import com.priridex.aloe.ui.mine.activity.user.LoginActivity;
 import com.priridex.aloe.ui.site.activity.SiteDetailActivity;
-import com.priridex.common.adapter.holder.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.base.BaseActivity;
 import com.priridex.common.rx.RxBus;
 import com.priridex.common.utils.DensityUtil;

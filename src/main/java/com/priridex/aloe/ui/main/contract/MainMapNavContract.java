@@ -9,7 +9,7 @@ import com.priridex.aloe.bean.request.site.RouteSitesReq;
 import com.priridex.aloe.bean.request.site.SiteSimpleReq;
 import com.priridex.aloe.bean.response.site.SiteListRes;
 import com.priridex.aloe.bean.response.site.SiteSimpleRes;
-import com.priridex.common.adapter.base.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.base.BaseModel;
 import com.priridex.common.base.BasePresenter;
 import com.priridex.common.base.BaseView;

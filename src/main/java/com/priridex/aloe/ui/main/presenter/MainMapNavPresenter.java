@@ -9,7 +9,7 @@ import com.priridex.aloe.bean.request.site.SiteSimpleReq;
 import com.priridex.aloe.bean.response.site.SiteListRes;
 import com.priridex.aloe.bean.response.site.SiteSimpleRes;
 import com.priridex.aloe.ui.main.contract.MainMapNavContract;
-import com.priridex.common.adapter.base.ViewHolder;
+import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.BaseObserver;
 
