@@ -618,7 +618,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
 
                     // Updates the collect button whenever "COLLECT_SITE" is posted with the new
                     // state.
-                    RxBus.getInstance().register("COLLECT_SITE").subscribe(new Consumer<Boolean>() {
+                    RxBus.getInstance().<Boolean>register("COLLECT_SITE").subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean changed) throws Exception {
                             if (changed) {
