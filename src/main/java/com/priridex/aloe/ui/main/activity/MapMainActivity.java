@@ -797,6 +797,8 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
         if (userInfo != null) {
             mPresenter.queryUnpaid(context);
         }
+        // The charge monitor tells onResume whether a charge runs (charging entry or scan button).
+        bindService(new Intent(this, com.priridex.aloe.service.ChargeService.class), connection, BIND_AUTO_CREATE);
     }
 
     private void updateUI() {
@@ -914,6 +916,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(connection);
         if (mMvAMap != null) {
             mMvAMap.onDestroy();
         }
