@@ -20,8 +20,8 @@ import com.amap.api.navi.view.RouteOverLay;
 import java.util.Locale;
 
 /**
- * Shows AMapNavi's navigation: the selected route, the car following it and, at the top, what is
- * left of the route.
+ * Shows AMapNavi's navigation: the selected route, the camera following the car along it and, at
+ * the top, what is left of the route.
  */
 public class AMapNaviView extends MapView {
     private final TextView status;
@@ -48,11 +48,10 @@ public class AMapNaviView extends MapView {
         navi.naviView = this;
         AMapNaviPath path = navi.getNaviPath();
         if (path != null) {
-            RouteOverLay overlay = new RouteOverLay(getMap(), path, getContext());
-            overlay.addToMap();
-            overlay.zoomToSpan();
-            car = getMap().addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
-                    .position(new LatLng(path.getStartPoint().getLatitude(), path.getStartPoint().getLongitude())));
+            new RouteOverLay(getMap(), path, getContext()).addToMap();
+            LatLng start = new LatLng(path.getStartPoint().getLatitude(), path.getStartPoint().getLongitude());
+            car = getMap().addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(start));
+            getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(start, 16f));
         }
     }
 

@@ -119,7 +119,7 @@ public class RouteOverLay {
         for (NaviLatLng coord : path.getCoordList()) {
             builder.include(latLng(coord));
         }
-        map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 60));
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 150));
     }
 
     private static LatLng latLng(NaviLatLng coord) {
