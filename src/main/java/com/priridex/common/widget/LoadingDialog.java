@@ -15,17 +15,17 @@ public class LoadingDialog extends ProgressDialog implements LoadStateView {
      * ignored.
      */
     @Override
-    public void onLoadSuccess(String tip, boolean firstPage) {
+    public void showLoadResult(String tip, boolean firstPage) {
         dismiss();
     }
 
     @Override
-    public void onLoadFailed(String tip, boolean firstPage) {
+    public void showLoadError(String tip, boolean firstPage) {
         dismiss();
     }
 
     @Override
-    public void onLoadStart(String tip, boolean firstPage, boolean retry) {
+    public void showLoading(String tip, boolean firstPage, boolean retry) {
         show();
     }
 }

@@ -33,7 +33,7 @@ public class ComLoadingTip extends BaseLoadingTip {
      * view keeps a stale state whatever order the states come in.
      */
     @Override
-    public void onError(ViewHolder holder) {
+    public void showServerError(ViewHolder holder) {
         holder.getView(R.id.pb_loading).setVisibility(GONE);
         holder.getView(R.id.iv_info).setVisibility(VISIBLE);
         ((TextView) holder.getView(R.id.tv_tips)).setText(R.string.network_connect_error);
@@ -46,7 +46,7 @@ public class ComLoadingTip extends BaseLoadingTip {
      * A network failure shows exactly the same screen as a general error.
      */
     @Override
-    public void onNetError(ViewHolder holder) {
+    public void showNetworkError(ViewHolder holder) {
         holder.getView(R.id.pb_loading).setVisibility(GONE);
         holder.getView(R.id.iv_info).setVisibility(VISIBLE);
         ((TextView) holder.getView(R.id.tv_tips)).setText(R.string.network_connect_error);
@@ -60,7 +60,7 @@ public class ComLoadingTip extends BaseLoadingTip {
      * from a known text.
      */
     @Override
-    public void onLoading(ViewHolder holder) {
+    public void showLoading(ViewHolder holder) {
         holder.getView(R.id.pb_loading).setVisibility(VISIBLE);
         holder.getView(R.id.iv_info).setVisibility(GONE);
         ((TextView) holder.getView(R.id.tv_tips)).setText(R.string.default_loading);
@@ -72,7 +72,7 @@ public class ComLoadingTip extends BaseLoadingTip {
      * No retry is offered for an empty result, so the reload button is hidden.
      */
     @Override
-    public void onEmpty(ViewHolder holder) {
+    public void showEmpty(ViewHolder holder) {
         holder.getView(R.id.pb_loading).setVisibility(GONE);
         holder.getView(R.id.iv_info).setVisibility(VISIBLE);
         ((ImageView) holder.getView(R.id.iv_info)).setImageResource(R.mipmap.empty_comment);
@@ -83,7 +83,6 @@ public class ComLoadingTip extends BaseLoadingTip {
     /**
      * The shown code does nothing on success.
      */
-    @Override
     public void onSuccess(ViewHolder holder) {
     }
 
@@ -96,7 +95,7 @@ public class ComLoadingTip extends BaseLoadingTip {
      * The reload button is the view handed to the base class as the reload target.
      */
     @Override
-    public View getReloadView(ViewHolder holder) {
+    public View getReloadButton(ViewHolder holder) {
         return holder.getView(R.id.bt_reload);
     }
 }

@@ -51,7 +51,7 @@ public class ReserveLoadingTip extends BaseLoadingTip {
      * Gives the same text, icon and retry button as the network error state.
      */
     @Override
-    public void showLoadError(ViewHolder holder) {
+    public void showServerError(ViewHolder holder) {
         holder.getView(R.id.pb_loading).setVisibility(GONE);
         holder.getView(R.id.iv_info).setVisibility(VISIBLE);
         ((TextView) holder.getView(R.id.tv_tips)).setText(R.string.network_connect_error);
@@ -81,7 +81,6 @@ public class ReserveLoadingTip extends BaseLoadingTip {
         holder.getView(R.id.bt_reload).setVisibility(GONE);
     }
 
-    @Override
     public void showContent(ViewHolder holder) {
 
     }
@@ -90,7 +89,7 @@ public class ReserveLoadingTip extends BaseLoadingTip {
      * The reload view is the button that only the two error states show.
      */
     @Override
-    public View getReloadView(ViewHolder holder) {
+    public View getReloadButton(ViewHolder holder) {
         return holder.getView(R.id.bt_reload);
     }
 

@@ -127,7 +127,8 @@ public abstract class BaseLoadingTip extends LinearLayout {
 
     public abstract void showEmpty(ViewHolder tipHolder);
 
-    public abstract void showGoLogin(ViewHolder tipHolder);
+    public void showGoLogin(ViewHolder tipHolder) {
+    }
 
     public abstract int getTipLayout();
 

@@ -39,7 +39,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
         // Output keeps the source size; outWidth and outHeight are not used. ARGB_8888 keeps the
         // cut corners transparent.
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
