@@ -1,0 +1,63 @@
+package com.priridex.common.widget;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.EditText;
+
+import com.priridex.common.widget.edit.PinEntryEditText;
+import com.priridex.common.widget.watcher.MoneyTextWatcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The rules the login and recharge screens rest on: a verification code is handed on once all its
+ * digits are in, and a typed amount keeps at most two decimals.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WidgetRulesTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void pinEntryCallsBackOnceTheLastDigitIsEntered() {
+        PinEntryEditText pin = new PinEntryEditText(context, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.maxLength, "6").build());
+        final List<String> entered = new ArrayList<>();
+        pin.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
+            @Override
+            public void onPinEntered(CharSequence code) {
+                entered.add(code.toString());
+            }
+        });
+
+        pin.append("12345");
+        assertEquals(0, entered.size());
+        pin.append("6");
+        assertEquals("[123456]", entered.toString());
+        pin.append("7");
+        assertEquals("123456", pin.getText().toString());
+        assertEquals(1, entered.size());
+    }
+
+    @Test
+    public void moneyWatcherKeepsTwoDecimalsAndNoLeadingZeros() {
+        EditText amount = new EditText(context);
+        amount.addTextChangedListener(new MoneyTextWatcher(amount));
+        String[][] cases = {{"12.345", "12.34"}, {".5", "0.5"}, {"007", "7"}, {"0.05", "0.05"}, {"100", "100"}};
+        for (String[] c : cases) {
+            amount.setText(c[0]);
+            assertEquals(c[0], c[1], amount.getText().toString());
+        }
+    }
+}
