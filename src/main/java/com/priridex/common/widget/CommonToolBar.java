@@ -10,7 +10,7 @@ import android.view.View;
 import com.priridex.common.R;
 
 /**
- * The screens' toolbar: it inflates the menu named by its toolbar_menu attribute, and its
+ * The screens' toolbar: it inflates the menu named by its app:menu attribute, and its
  * navigation icon, a back arrow unless a screen sets another, goes back in the hosting activity
  * until a screen sets a navigation listener of its own.
  */
@@ -23,7 +23,7 @@ public class CommonToolBar extends Toolbar {
     public CommonToolBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonToolBar);
-        int menu = a.getResourceId(R.styleable.CommonToolBar_toolbar_menu, 0);
+        int menu = a.getResourceId(R.styleable.CommonToolBar_menu, 0);
         a.recycle();
         setNavigationIcon(R.drawable.ic_btn_back);
         if (menu != 0) {
