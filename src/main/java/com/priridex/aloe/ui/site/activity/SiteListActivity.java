@@ -255,6 +255,8 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
             req.setSortType(1);
             req.setRadius(20000);
         }
+        // A new query starts again from the first page, which replaces the list.
+        req.resetPage();
         mPresenter.getSiteList(context, req, mRefreshLayout);
     }
 
