@@ -22,7 +22,6 @@ import static org.junit.Assert.assertFalse;
  * on disk, and a finished one is not fetched again.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class DownloadManagerTest {
 
     @Test
