@@ -497,7 +497,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
                         marker.showInfoWindow();
                         // Requires a location fix, because myLocation is only set by the location
                         // listener.
-                        mPresenter.getSiteSimple(context,new SiteSimpleReq(myLocation.longitude, myLocation.latitude, mClickedSiteId));
+                        mPresenter.getSiteSimple(context,new SiteSimpleReq(myLocation.latitude, myLocation.longitude, mClickedSiteId));
                     }
                 } else {
                     LatLng currentCenter = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
@@ -618,7 +618,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
 
                     // Updates the collect button whenever "COLLECT_SITE" is posted with the new
                     // state.
-                    RxBus.getInstance().register("COLLECT_SITE").subscribe(new Consumer<Boolean>() {
+                    RxBus.getInstance().<Boolean>register("COLLECT_SITE").subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean changed) throws Exception {
                             if (changed) {
@@ -797,6 +797,8 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
         if (userInfo != null) {
             mPresenter.queryUnpaid(context);
         }
+        // The charge monitor tells onResume whether a charge runs (charging entry or scan button).
+        bindService(new Intent(this, com.priridex.aloe.service.ChargeService.class), connection, BIND_AUTO_CREATE);
     }
 
     private void updateUI() {
@@ -914,6 +916,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(connection);
         if (mMvAMap != null) {
             mMvAMap.onDestroy();
         }
