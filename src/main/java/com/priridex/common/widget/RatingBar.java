@@ -10,8 +10,8 @@ import com.priridex.common.R;
 
 /**
  * A row of five stars showing a rating; a star is drawn full when the
- * rating, rounded to whole stars, reaches it. When the bar is clickable (android:clickable), a tap
- * on a star rates that many stars and tells the listener.
+ * rating, rounded to whole stars, reaches it. Once a listener is set, a tap on a star rates that
+ * many stars and tells the listener; without one the bar only shows.
  */
 public class RatingBar extends LinearLayout {
 
@@ -59,16 +59,14 @@ public class RatingBar extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isClickable() || getChildCount() == 0) {
+        if (listener == null) {
             return super.onTouchEvent(event);
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int rated = Math.min(getChildCount(), Math.max(1, (int) (event.getX() * getChildCount() / Math.max(1, getWidth())) + 1));
             setStar(rated);
-            if (listener != null) {
-                listener.onRatingChange(rated);
-                listener.onRatingChanged(rated);
-            }
+            listener.onRatingChange(rated);
+            listener.onRatingChanged(rated);
         }
         return true;
     }

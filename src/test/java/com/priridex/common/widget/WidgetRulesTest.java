@@ -2,6 +2,7 @@ package com.priridex.common.widget;
 
 import android.app.Application;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.priridex.common.widget.edit.PinEntryEditText;
@@ -20,8 +21,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The rules the login and recharge screens rest on: a verification code is handed on once all its
- * digits are in, and a typed amount keeps at most two decimals.
+ * The rules the login, evaluation and recharge screens rest on: a verification code is handed on
+ * once all its digits are in, a tap rates that many stars, and a typed amount keeps at most two
+ * decimals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,6 +50,25 @@ public class WidgetRulesTest {
         pin.append("7");
         assertEquals("123456", pin.getText().toString());
         assertEquals(1, entered.size());
+    }
+
+    @Test
+    public void ratingBarRatesTheTappedStarOnceAListenerIsSet() {
+        RatingBar bar = new RatingBar(context);
+        bar.layout(0, 0, 500, 100);
+        final List<Float> rated = new ArrayList<>();
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 350, 50, 0));
+        assertEquals(0f, bar.getSelectedStar(), 0f);
+
+        bar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
+            @Override
+            public void onRatingChanged(float rating) {
+                rated.add(rating);
+            }
+        });
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 350, 50, 0));
+        assertEquals(4f, bar.getSelectedStar(), 0f);
+        assertEquals("[4.0]", rated.toString());
     }
 
     @Test
