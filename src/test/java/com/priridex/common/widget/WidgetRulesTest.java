@@ -3,8 +3,14 @@ package com.priridex.common.widget;
 import android.app.Application;
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
+import com.priridex.common.R;
+import com.priridex.common.base.adapter.ViewHolder;
+import com.priridex.common.widget.dropdown.DropDownMenu;
 import com.priridex.common.widget.edit.PinEntryEditText;
 import com.priridex.common.widget.watcher.MoneyTextWatcher;
 
@@ -16,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * The rules the login, evaluation and recharge screens rest on: a verification code is handed on
  * once all its digits are in, a tap rates that many stars, and a typed amount keeps at most two
- * decimals.
+ * decimals; the site list's drop-down opens and closes its menus.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,6 +76,37 @@ public class WidgetRulesTest {
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 350, 50, 0));
         assertEquals(4f, bar.getSelectedStar(), 0f);
         assertEquals("[4.0]", rated.toString());
+    }
+
+    @Test
+    public void dropDownMenuOpensTheTappedTabsMenuAndClosesIt() {
+        DropDownMenu menu = new DropDownMenu(context, null);
+        final List<String> events = new ArrayList<>();
+        menu.setDropDownMenu(Arrays.asList("sort", "area"), Arrays.asList(R.layout.dialog_confirm, R.layout.dialog_confirm_title),
+                new DropDownMenu.OnInitMenuListener() {
+                    @Override
+                    public void onInitMenu(ViewHolder holder, int layoutId) {
+                        events.add("init " + (holder.getView(R.id.tv_confirm) != null));
+                    }
+                });
+        menu.setSwitchListener(new DropDownMenu.OnSwitchListener() {
+            @Override
+            public void onSwitch(int currentPos) {
+                events.add("open " + currentPos);
+            }
+        });
+        ViewGroup tabs = (ViewGroup) menu.getChildAt(0);
+        View popup = ((ViewGroup) menu.getChildAt(1)).getChildAt(0);
+        View areaMenu = ((ViewGroup) popup).getChildAt(1);
+
+        tabs.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        assertEquals(View.VISIBLE, areaMenu.getVisibility());
+        menu.setTabText("near");
+        assertEquals("near", ((TextView) tabs.getChildAt(1)).getText().toString());
+        popup.performClick();
+        assertEquals(View.GONE, popup.getVisibility());
+        assertEquals("[init true, init true, open 1]", events.toString());
     }
 
     @Test

@@ -15,8 +15,8 @@ import com.priridex.common.base.adapter.ViewHolder;
 import java.util.List;
 
 /**
- * A row of tabs, each opening its own menu view below the row over a dimmed mask. A tap on the
- * open tab or on the mask closes the menu.
+ * A row of tabs above the content (the views the layout puts in this one); each tab opens its own
+ * menu view over the content, on a dimmed mask. A tap on the open tab or on the mask closes it.
  */
 public class DropDownMenu extends LinearLayout {
 
@@ -31,6 +31,7 @@ public class DropDownMenu extends LinearLayout {
     }
 
     private final LinearLayout tabBar;
+    private final FrameLayout container;
     private final FrameLayout popup;
     private int current = -1;
     private OnSwitchListener switchListener;
@@ -49,7 +50,19 @@ public class DropDownMenu extends LinearLayout {
                 closeMenu();
             }
         });
-        addView(popup, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        container = new FrameLayout(context);
+        container.addView(popup, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        while (getChildCount() > 2) {
+            View content = getChildAt(2);
+            removeViewAt(2);
+            container.addView(content, 0);
+        }
     }
 
     public void setDropDownMenu(List<String> tabTexts, List<Integer> layouts, OnInitMenuListener listener) {
