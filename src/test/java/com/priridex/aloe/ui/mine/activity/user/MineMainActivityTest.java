@@ -16,6 +16,7 @@ import com.priridex.aloe.bean.request.user.VerifyReq;
 import com.priridex.aloe.ui.main.activity.MainWebActivity;
 import com.priridex.aloe.ui.mine.model.user.FragLoginBModel;
 import com.priridex.aloe.ui.mine.model.user.MineMainModel;
+import com.priridex.common.widget.CommonToolBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +102,10 @@ public class MineMainActivityTest {
         assertEquals(0.0 + activity.getString(R.string.yuan), text(activity, R.id.tv_person_balance));
         assertEquals(user.getCouponQty() + activity.getString(R.string.sheet), text(activity, R.id.tv_coupon));
         assertEquals(Double.valueOf(0), UserSession.getInstance(app).getUserInfo().getMoney());
+
+        CommonToolBar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_setting, 0);
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -210,9 +210,11 @@ public class SettingActivityTest {
     @Test
     public void logsOutAndTheTokenStopsWorking() {
         UserInfo user = login(app);
+        MineMainActivity home = Robolectric.buildActivity(MineMainActivity.class).setup().get();
         SettingActivity setting = openSetting();
         setting.findViewById(R.id.lb_logout).performClick();
         Await.until(setting::isFinishing, 10000);
+        assertTrue(home.isFinishing());
         assertEquals(null, UserSession.getInstance(app).getUserInfo());
         UserSession.getInstance(app).saveUserInfo(user);
         assertNotEquals(0, await(new MineSettingModel().getUserInfo(app)).code);
