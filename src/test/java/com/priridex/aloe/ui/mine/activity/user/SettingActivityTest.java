@@ -11,15 +11,22 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.priridex.aloe.R;
 import com.priridex.aloe.app.session.UserSession;
+import com.priridex.aloe.bean.po.enums.PwdType;
 import com.priridex.aloe.bean.po.user.UserInfo;
 import com.priridex.aloe.bean.request.user.LoginVerifyReq;
+import com.priridex.aloe.bean.request.user.ModifyPwdReq;
 import com.priridex.aloe.bean.response.user.SimpleInfo;
 import com.priridex.aloe.ui.mine.model.user.FragLoginCModel;
 import com.priridex.aloe.ui.mine.model.user.MineSettingModel;
+import com.priridex.aloe.ui.mine.model.user.PwdModifyModel;
 import com.priridex.common.widget.CommonToolBar;
 import com.priridex.picker.activity.ImageCropActivity;
 import com.priridex.picker.activity.ImageListActivity;
@@ -42,6 +49,7 @@ import static com.priridex.aloe.ui.mine.activity.user.MineMainActivityTest.login
 import static com.priridex.aloe.ui.mine.activity.user.MineMainActivityTest.newMobile;
 import static com.priridex.aloe.ui.mine.activity.user.MineMainActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -218,5 +226,42 @@ public class SettingActivityTest {
         assertEquals(null, UserSession.getInstance(app).getUserInfo());
         UserSession.getInstance(app).saveUserInfo(user);
         assertNotEquals(0, await(new MineSettingModel().getUserInfo(app)).code);
+    }
+
+    /** Whether a text view in the activity's window shows this text (a snackbar's, for one). */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void passwordFormsThatFailTheirChecksChangeNothing() {
+        login(app);
+        PwdModify2Activity first = Robolectric.buildActivity(PwdModify2Activity.class).setup().get();
+        first.findViewById(R.id.lb_save).performClick();
+        assertEquals(first.getString(R.string.input_8_16_pwd),
+                ((TextInputLayout) first.findViewById(R.id.tl_input)).getError().toString());
+        assertEquals(0, serverProfile().getHasOldPwd());
+
+        assertEquals(0, await(new PwdModifyModel().modifyPwd(app, new ModifyPwdReq("first123", PwdType.SETTING))).code);
+        PwdModifyActivity change = Robolectric.buildActivity(PwdModifyActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.et_old_pwd)).setText("first123");
+        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("second456");
+        save(change);
+        Await.until(() -> shows(change.getWindow().getDecorView(), change.getString(R.string.full_params)), 10000);
+        ((EditText) change.findViewById(R.id.et_old_pwd)).setText("wrong123");
+        ((EditText) change.findViewById(R.id.et_confirm_pwd)).setText("second456");
+        save(change);
+        Await.until(() -> shows(change.getWindow().getDecorView(), "the old password is wrong"), 10000);
+        assertFalse(change.isFinishing());
     }
 }
