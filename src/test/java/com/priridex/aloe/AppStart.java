@@ -3,6 +3,7 @@ package com.priridex.aloe;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -43,6 +44,9 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
+        // the user allows the permissions the app asks for (location, phone, storage, camera)
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {
             intent = follow(app, intent);
@@ -54,6 +58,10 @@ public class AppStart {
      * it opens, or null where the walk ends.
      */
     private Intent follow(Application app, Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            System.out.println("[start] the screen opens " + intent + ", outside the app: the walk ends here");
+            return null;
+        }
         Class<? extends Activity> type;
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
