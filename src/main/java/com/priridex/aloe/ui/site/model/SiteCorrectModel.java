@@ -14,13 +14,13 @@ import io.reactivex.Observable;
 
 public class SiteCorrectModel implements SiteCorrectContract.Model {
     /**
-     * Sends the session authorization. Unlike the other models, this one composes
-     * subscribeOnNewThread instead of ioToMain, so callers choose where results are observed.
+     * Sends the session authorization. The result arrives on the main thread, where the view
+     * shows it.
      */
     @Override
     public Observable<BaseResponse> correctSite(Context context, SiteCorrectReq req) {
         return ServiceFactory.getService(272)
                 .correctSite("v2", UserSession.getInstance(context).getAuthorization(),
-                        new BaseRequest(req).prepare()).compose(RxSchedulers.subscribeOnNewThread());
+                        new BaseRequest(req).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 }
