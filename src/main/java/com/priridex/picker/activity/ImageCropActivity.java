@@ -13,9 +13,12 @@ import android.widget.LinearLayout;
 import com.priridex.picker.bean.Image;
 import com.priridex.picker.core.ImagePicker;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
@@ -77,14 +80,14 @@ public class ImageCropActivity extends Activity {
     private static Bitmap cropCenter(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(path, options);
         int side = Math.min(options.outWidth, options.outHeight);
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
         while (side / (options.inSampleSize * 2) >= SIZE) {
             options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(path, options);
         if (bitmap == null) {
             return null;
         }
@@ -92,5 +95,13 @@ public class ImageCropActivity extends Activity {
         Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2,
                 (bitmap.getHeight() - side) / 2, side, side);
         return side > SIZE ? Bitmap.createScaledBitmap(square, SIZE, SIZE, true) : square;
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

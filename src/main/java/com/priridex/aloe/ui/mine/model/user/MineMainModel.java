@@ -29,6 +29,11 @@ public class MineMainModel implements MineMainContract.Model {
                         // The UserInfo obtained from UserSession is updated with the account data
                         // and then passed through the rest of the chain.
                         UserInfo userInfo = UserSession.getInstance(context).getUserInfo();
+                        // A refused reply (e.g. code 21, session expired) goes on with its code
+                        // and no data, so the subscriber handles it.
+                        if (!response.success()) {
+                            return new BaseResponse<>(response.code, response.msg, null);
+                        }
                         userInfo.updateUserAcc(response.data);
                         return new BaseResponse<>(response.code, response.msg, userInfo);
                     }
@@ -36,6 +41,9 @@ public class MineMainModel implements MineMainContract.Model {
                 .map(new Function<BaseResponse<UserInfo>, BaseResponse<UserInfo>>() {
                     @Override
                     public BaseResponse<UserInfo> apply(final BaseResponse<UserInfo> response) throws Exception {
+                        if (!response.success()) {
+                            return response;
+                        }
                         // blockingLast waits for getSimpleInfo inside this map, so the steps run
                         // one after another. A failure here rethrows and ends the whole chain with
                         // an error.
@@ -57,6 +65,9 @@ public class MineMainModel implements MineMainContract.Model {
                 .map(new Function<BaseResponse<UserInfo>, BaseResponse<UserInfo>>() {
                     @Override
                     public BaseResponse<UserInfo> apply(final BaseResponse<UserInfo> response) throws Exception {
+                        if (!response.success()) {
+                            return response;
+                        }
                         // The helper-center request carries no authorization, unlike the two
                         // requests before it.
                         return ServiceFactory.getService(272).getHelperCenter("v2",
