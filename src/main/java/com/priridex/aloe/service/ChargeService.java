@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 
 import com.priridex.aloe.ChargeCallback;
 import com.priridex.aloe.ChargeCallbackHolder;
@@ -53,11 +52,6 @@ public class ChargeService extends BaseService {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        // The home binds with the order it sees charging (extra ORDER_NUM); that order is watched.
-        String orderNo = intent.getStringExtra("ORDER_NUM");
-        if (!TextUtils.isEmpty(orderNo)) {
-            startCharging(new BaseRequest<>(new ChargeDetailReq(orderNo)), null);
-        }
         return binder;
     }
 

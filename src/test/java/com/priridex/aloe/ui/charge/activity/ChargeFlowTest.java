@@ -1,0 +1,161 @@
+package com.priridex.aloe.ui.charge.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.pingplusplus.android.Pingpp;
+import com.priridex.aloe.R;
+import com.priridex.aloe.TestUser;
+import com.priridex.aloe.api.ApiService;
+import com.priridex.aloe.api.ServiceFactory;
+import com.priridex.aloe.app.session.UserSession;
+import com.priridex.aloe.bean.po.enums.PayChannel;
+import com.priridex.aloe.bean.po.order.OrderDetail;
+import com.priridex.aloe.bean.request.BaseRequest;
+import com.priridex.aloe.bean.request.charge.ChargeDetailReq;
+import com.priridex.aloe.bean.request.charge.PreChargeReq;
+import com.priridex.aloe.bean.request.order.OrderDetailReq;
+import com.priridex.aloe.bean.request.user.OrderPayReq;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Await;
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J30-J33: a charge is configured and started, runs, is stopped and billed, then paid (the Ping++
+ * stand-in leaves it unpaid; a success result, delivered here, opens the pay-success screen) and
+ * rated.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeFlowTest {
+
+    private Application app;
+    private Backend backend;
+    private ApiService api;
+    private String auth;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        backend = TestUser.backend();
+        TestUser.login(app);
+        api = ServiceFactory.getService(272);
+        auth = UserSession.getInstance(app).getAuthorization();
+    }
+
+    @Test
+    public void preChargeNeedsAChargeTypeThenStartsCharging() {
+        Intent intent = new Intent(app, PreChargeActivity.class).putExtra("PRE_CHARGE",
+                api.lockPile("v2", auth, new BaseRequest<>(new PreChargeReq("100202")).prepare()).blockingFirst().data.getPileLock());
+        PreChargeActivity activity = Robolectric.buildActivity(PreChargeActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.lb_start_charge).performClick();
+        Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.please_choose_charge_type)), 3000);
+
+        activity.findViewById(R.id.rl_fill_check).performClick();
+        activity.findViewById(R.id.lb_start_charge).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(ChargeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, order(next.getStringExtra("ORDER_NUM")).getStateId());
+    }
+
+    @Test
+    public void stoppingAChargeBillsItAndOpensPayment() {
+        String orderNo = TestUser.charge(app, "100401");
+        backend.advance(30 * 60 * 1000L);
+        ChargeActivity activity = Robolectric.buildActivity(ChargeActivity.class,
+                new Intent(app, ChargeActivity.class).putExtra("ORDER_NUM", orderNo)).setup().get();
+        Await.until(() -> ((TextView) activity.findViewById(R.id.tv_cur_charge_ele)).length() > 0, 10000);
+
+        activity.findViewById(R.id.lb_stop_charge).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
+        OrderDetail billed = order(orderNo);
+        assertEquals(2, billed.getStateId());
+        assertTrue(billed.getTotalMoney() > 0);
+    }
+
+    @Test
+    public void payingThroughTheStandInLeavesTheOrderUnpaid() {
+        String orderNo = stopped("100402");
+        PayOrderActivity activity = payOrder(orderNo);
+
+        activity.findViewById(R.id.lb_pay_order).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wei_xin).performClick();
+        Await.until(() -> backend.log().contains("payment for " + orderNo + " reported unpaid"), 10000);
+        assertEquals(2, order(orderNo).getStateId());
+    }
+
+    @Test
+    public void aSuccessfulPaymentIsReportedAndOpensPaySuccess() {
+        String orderNo = stopped("100403");
+        PayOrderActivity activity = payOrder(orderNo);
+        OrderPayReq pay = new OrderPayReq();
+        pay.setOrderNo(orderNo);
+        pay.setChannel(PayChannel.WX_NATIVE);
+        api.requestOrderPay("v2", auth, new BaseRequest<>(pay).prepare()).blockingFirst();
+
+        // what Ping++ would answer after a completed payment
+        activity.onActivityResult(Pingpp.REQUEST_CODE_PAYMENT, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        assertEquals(PaySuccessActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        Await.until(() -> order(orderNo).getStateId() == 3, 10000);
+    }
+
+    @Test
+    public void ratingNeedsAStar() {
+        String orderNo = stopped("100501");
+        PaySuccessActivity activity = Robolectric.buildActivity(PaySuccessActivity.class,
+                new Intent(app, PaySuccessActivity.class).putExtra("ORDER_NUM", orderNo)).setup().get();
+        Await.until(() -> ((TextView) activity.findViewById(R.id.tv_order_no)).length() > 0, 10000);
+
+        activity.findViewById(R.id.tv_evaluate).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lb_submit_ev).performClick();
+        assertEquals(app.getString(R.string.enter_the_star), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A charge on this pile, stopped at once: billed and waiting for payment. */
+    private String stopped(String pileCode) {
+        String orderNo = TestUser.charge(app, pileCode);
+        backend.advance(10 * 60 * 1000L);
+        api.stopCharge("v2", auth, new BaseRequest<>(new ChargeDetailReq(orderNo)).prepare()).blockingFirst();
+        return orderNo;
+    }
+
+    private PayOrderActivity payOrder(String orderNo) {
+        PayOrderActivity activity = Robolectric.buildActivity(PayOrderActivity.class,
+                new Intent(app, PayOrderActivity.class).putExtra("ORDER_NUM", orderNo)).setup().get();
+        Await.until(() -> ((TextView) activity.findViewById(R.id.tv_order_no)).length() > 0, 10000);
+        return activity;
+    }
+
+    private OrderDetail order(String orderNo) {
+        return api.getOrderDetail("v2", auth, new BaseRequest<>(new OrderDetailReq(orderNo)).prepare()).blockingFirst().data.getOrder();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void idle() {
+        Await.until(() -> true, 1000);
+    }
+}
