@@ -1,0 +1,109 @@
+package com.priridex.aloe.ui.charge.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.pingplusplus.android.Pingpp;
+import com.priridex.aloe.R;
+import com.priridex.aloe.ui.charge.Wallet;
+import com.priridex.aloe.ui.mine.activity.order.ReserveDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Await;
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J35-J37: a pile is booked from the site's booking page, its fee stays unpaid through the Ping++
+ * stand-in until a result of "success" is delivered (here, by the test), and a paid booking counts
+ * down and is cancelled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookingTest {
+
+    private Application app;
+    private Wallet user;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        user = Wallet.signIn(app);
+    }
+
+    @Test
+    public void bookingAPileNeedsATimeAndATypeThenOpensItsPayment() {
+        PreReserveActivity activity = Robolectric.buildActivity(PreReserveActivity.class,
+                new Intent(app, PreReserveActivity.class).putExtra("SITE_ID", "S1001")).setup().get();
+        Await.until(() -> ((TextView) activity.findViewById(R.id.tv_title)).length() > 0, 10000);
+
+        activity.findViewById(R.id.lb_subscribe_pile).performClick();
+        Await.until(() -> Wallet.shows(activity, app.getString(R.string.choose_correct_reserve_time)), 3000);
+        activity.findViewById(R.id.rl_60_minute).performClick();
+        activity.findViewById(R.id.rl_quick_charge).performClick();
+        activity.findViewById(R.id.lb_subscribe_pile).performClick();
+
+        Intent next = Wallet.next(activity);
+        assertEquals(ReservePayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, user.state(next.getStringExtra("BOOKING_NO")));
+    }
+
+    @Test
+    public void aFeeLeftUnpaidThroughTheStandInCanBeCancelled() {
+        String bookingNo = user.book("S1002");
+        ReservePayActivity activity = payScreen(bookingNo);
+
+        payByWeChat(activity, bookingNo);
+        assertEquals(2, user.state(bookingNo));
+
+        activity.findViewById(R.id.tv_unsubscribe).performClick();
+        Await.until(activity::isFinishing, 10000);
+        assertEquals(-2, user.state(bookingNo));
+    }
+
+    @Test
+    public void aFeePaidThroughPingppIsMarkedPaidAndTheBookingCountsDownUntilCancelled() {
+        String bookingNo = user.book("S1004");
+        ReservePayActivity pay = payScreen(bookingNo);
+        payByWeChat(pay, bookingNo);
+
+        pay.onActivityResult(Pingpp.REQUEST_CODE_PAYMENT, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        Intent next = Wallet.next(pay);
+        assertEquals(ReserveActivity.class.getName(), next.getComponent().getClassName());
+        Await.until(() -> user.state(bookingNo) == 0, 10000);
+
+        ReserveActivity reserve = Robolectric.buildActivity(ReserveActivity.class, next).setup().get();
+        TextView left = reserve.findViewById(R.id.tv_left_time);
+        Await.until(() -> left.length() > 0, 10000);
+        String shown = left.getText().toString();
+        Await.until(() -> !shown.equals(left.getText().toString()), 3000);
+
+        reserve.findViewById(R.id.ll_cancel_reserve).performClick();
+        assertEquals(ReserveDetailActivity.class.getName(), Wallet.next(reserve).getComponent().getClassName());
+        assertEquals(-2, user.state(bookingNo));
+    }
+
+    private ReservePayActivity payScreen(String bookingNo) {
+        ReservePayActivity activity = Robolectric.buildActivity(ReservePayActivity.class,
+                new Intent(app, ReservePayActivity.class).putExtra("BOOKING_NO", bookingNo)).setup().get();
+        Await.until(() -> ((TextView) activity.findViewById(R.id.tv_left_time)).length() > 0, 10000);
+        return activity;
+    }
+
+    /** Pays the fee by WeChat from the pay sheet; the stand-in answers unpaid and the app reports it. */
+    private static void payByWeChat(ReservePayActivity activity, String bookingNo) {
+        activity.findViewById(R.id.tv_pay).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() != null, 1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wei_xin).performClick();
+        Await.until(() -> Backend.shared().log().contains("payment for " + bookingNo + " reported unpaid"), 10000);
+    }
+}

@@ -1,0 +1,105 @@
+package com.priridex.aloe.ui.mine.activity.user;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pingplusplus.android.Pingpp;
+import com.priridex.aloe.R;
+import com.priridex.aloe.bean.po.user.Recharge;
+import com.priridex.aloe.bean.request.BaseRequest;
+import com.priridex.aloe.ui.charge.Wallet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.Await;
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J40-J41: a recharge stays unpaid through the Ping++ stand-in until a result of "success" is
+ * delivered (here, by the test); an amount of 0 is refused; a recharge record opens its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonAccActivityTest {
+
+    private Application app;
+    private Wallet user;
+    private PersonAccActivity activity;
+    private RecyclerView buttons;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        user = Wallet.signIn(app);
+        activity = Robolectric.buildActivity(PersonAccActivity.class).setup().get();
+        buttons = activity.findViewById(R.id.rv_recharge);
+        Await.until(() -> buttons.getChildCount() > 1, 10000);
+    }
+
+    @Test
+    public void aRechargeStaysUnpaidUntilPingppReportsSuccess() {
+        TextView balance = activity.findViewById(R.id.tv_balance);
+        assertEquals("0.0", balance.getText().toString());
+        int logged = Backend.shared().log().size();
+
+        activity.findViewById(R.id.lb_recharge).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() != null, 1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wei_xin).performClick();
+        Await.until(() -> {
+            List<String> log = Backend.shared().log();
+            return log.subList(logged, log.size()).toString().contains("reported unpaid");
+        }, 10000);
+        assertEquals(0.0, balance(), 0.001);
+
+        activity.onActivityResult(Pingpp.REQUEST_CODE_PAYMENT, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        Await.until(() -> "50.0".equals(balance.getText().toString()), 10000);
+        assertEquals(50.0, balance(), 0.001);
+    }
+
+    @Test
+    public void anAmountOfZeroIsRefused() {
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() != null, 1000);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_amount)).setText("0");
+        ShadowDialog.getLatestDialog().findViewById(R.id.lb_confirm).performClick();
+        Await.until(() -> "0.0".equals(((TextView) activity.findViewById(R.id.tv_arrival_moeny)).getText().toString()
+                .replace(app.getString(R.string.yuan), "")), 10000);
+
+        activity.findViewById(R.id.lb_recharge).performClick();
+        Await.until(() -> Wallet.shows(activity, app.getString(R.string.enter_right_amount)), 3000);
+    }
+
+    @Test
+    public void aRechargeRecordOpensItsDetail() {
+        activity.findViewById(R.id.lb_recharge).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() != null, 1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_zhi_fu_bao).performClick();
+        Await.until(() -> Backend.shared().log().toString().contains("reported unpaid"), 10000);
+        activity.findViewById(R.id.tv_recharge_list).performClick();
+        RechargeListActivity list = Robolectric.buildActivity(RechargeListActivity.class, Wallet.next(activity)).setup().get();
+        Await.until(() -> list.findViewById(R.id.ll_root) != null, 10000);
+
+        list.findViewById(R.id.ll_root).performClick();
+        Intent next = Wallet.next(list);
+        String orderNo = ((Recharge) next.getSerializableExtra("RECHARGE")).getOrderNo();
+        RechargeDetailActivity detail = Robolectric.buildActivity(RechargeDetailActivity.class, next).setup().get();
+        assertEquals(orderNo, ((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString());
+    }
+
+    private double balance() {
+        return user.api.getRechargePage("v2", user.auth, new BaseRequest<>(new Object()).prepare()).blockingFirst().data.getBalanceMoney();
+    }
+}
