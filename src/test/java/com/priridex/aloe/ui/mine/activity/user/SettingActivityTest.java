@@ -152,9 +152,9 @@ public class SettingActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(setting).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        Await.until(() -> UserSession.getInstance(app).getUserInfo().getAvatar() != null, 10000);
+        String uploaded = Backend.shared().baseUrl() + "files/avatar/";
+        Await.until(() -> UserSession.getInstance(app).getUserInfo().getAvatar().startsWith(uploaded), 10000);
         String avatar = UserSession.getInstance(app).getUserInfo().getAvatar();
-        assertTrue(avatar, avatar.startsWith(Backend.shared().baseUrl() + "files/avatar/"));
         assertEquals(avatar, serverProfile().getAvatar());
     }
 
