@@ -90,8 +90,12 @@ public class RadioLayoutGroup extends LinearLayout {
         clearCheck();
     }
 
+    /**
+     * The id of the checked RadioLayout, or 0 when none is checked (what SiteCorrectActivity
+     * tests for).
+     */
     public int getCheckedRadioLayoutId() {
-        return checkedId;
+        return checkedId == -1 ? 0 : checkedId;
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
