@@ -85,7 +85,10 @@ public class SiteDetailActivityTest {
         bound(photos, 1).findViewById(R.id.ll_root).performClick();
         Intent pager = shadowOf(activity).getNextStartedActivity();
         assertEquals(BigImagePagerActivity.class.getName(), pager.getComponent().getClassName());
-        assertEquals(2, pager.getStringArrayListExtra("IMAGE_URLS").size());
+        BigImagePagerActivity big = Robolectric.buildActivity(BigImagePagerActivity.class, pager).setup().get();
+        ViewPager pages = (ViewPager) ((android.view.ViewGroup) big.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
 
         activity.findViewById(R.id.ll_price_detail).performClick();
         Intent prices = shadowOf(activity).getNextStartedActivity();
