@@ -152,9 +152,10 @@ public class SettingActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(setting).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        Await.until(() -> UserSession.getInstance(app).getUserInfo().getAvatar() != null, 10000);
+        // Before the upload the session's avatar is already non-null (Gson reads a null string as "- -").
+        Await.until(() -> UserSession.getInstance(app).getUserInfo().getAvatar()
+                .startsWith(Backend.shared().baseUrl() + "files/avatar/"), 10000);
         String avatar = UserSession.getInstance(app).getUserInfo().getAvatar();
-        assertTrue(avatar, avatar.startsWith(Backend.shared().baseUrl() + "files/avatar/"));
         assertEquals(avatar, serverProfile().getAvatar());
     }
 

@@ -1,0 +1,49 @@
+package com.priridex.aloe.ui.mine.activity.user;
+
+import android.widget.TextView;
+
+import com.priridex.aloe.R;
+import com.priridex.aloe.app.session.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Await;
+import backend.Backend;
+
+import static com.priridex.aloe.ui.mine.activity.user.Account.click;
+import static com.priridex.aloe.ui.mine.activity.user.Account.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J27: a logged-in user who forgot the old password sets a new one with an SMS code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetOldPwdActivityTest {
+
+    @Test
+    public void setsANewPasswordWithTheSmsCode() {
+        Backend backend = Account.backend();
+        String mobile = MineMainActivityTest.newMobile();
+        Account.register(mobile, "old111");
+        ForgetOldPwdActivity activity = Robolectric.buildActivity(ForgetOldPwdActivity.class).setup().get();
+        Account.idle();
+        assertEquals(mobile, ((TextView) activity.findViewById(R.id.tv_current_phone)).getText().toString());
+
+        click(activity, R.id.lb_get_verify);
+        Await.until(() -> activity.findViewById(R.id.pt_verify) != null, Account.WAIT);
+        type(activity, R.id.pt_verify, backend.lastCode(mobile));
+        Await.until(() -> activity.findViewById(R.id.et_pwd) != null, Account.WAIT);
+        type(activity, R.id.et_pwd, "new222");
+        click(activity, R.id.lb_register);
+
+        Await.until(activity::isFinishing, Account.WAIT);
+        assertEquals(mobile, UserSession.getInstance(activity).getUserInfo().getMobile());
+        assertTrue(Account.passwordWorks(mobile, "new222"));
+        assertFalse(Account.passwordWorks(mobile, "old111"));
+    }
+}
