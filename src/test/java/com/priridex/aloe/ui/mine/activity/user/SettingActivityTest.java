@@ -152,9 +152,8 @@ public class SettingActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(setting).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        // Before the upload the session's avatar is already non-null (Gson reads a null string as "- -").
-        Await.until(() -> UserSession.getInstance(app).getUserInfo().getAvatar()
-                .startsWith(Backend.shared().baseUrl() + "files/avatar/"), 10000);
+        String uploaded = Backend.shared().baseUrl() + "files/avatar/";
+        Await.until(() -> UserSession.getInstance(app).getUserInfo().getAvatar().startsWith(uploaded), 10000);
         String avatar = UserSession.getInstance(app).getUserInfo().getAvatar();
         assertEquals(avatar, serverProfile().getAvatar());
     }
