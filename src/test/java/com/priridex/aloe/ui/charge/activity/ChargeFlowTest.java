@@ -66,7 +66,11 @@ public class ChargeFlowTest {
         activity.findViewById(R.id.lb_start_charge).performClick();
         Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.please_choose_charge_type)), 3000);
 
-        activity.findViewById(R.id.rl_fill_check).performClick();
+        // the time wheel starts at 0 h 30 min
+        activity.findViewById(R.id.tv_charge_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals("0" + app.getString(R.string.hour) + " 30" + app.getString(R.string.minute),
+                ((TextView) activity.findViewById(R.id.tv_charge_time)).getText().toString());
         activity.findViewById(R.id.lb_start_charge).performClick();
         Intent next = nextStarted(activity);
         assertEquals(ChargeActivity.class.getName(), next.getComponent().getClassName());
