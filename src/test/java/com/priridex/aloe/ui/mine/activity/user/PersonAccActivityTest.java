@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.priridex.aloe.R;
 import com.priridex.aloe.bean.po.user.Recharge;
 import com.priridex.aloe.bean.request.BaseRequest;
 import com.priridex.aloe.ui.charge.Wallet;
+import com.priridex.aloe.ui.main.activity.MainWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
@@ -27,10 +30,13 @@ import backend.Await;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J40-J41: a recharge stays unpaid through the Ping++ stand-in until a result of "success" is
- * delivered (here, by the test); an amount of 0 is refused; a recharge record opens its detail.
+ * delivered (here, by the test); an amount of 0 is refused; the agreement shows; a recharge record
+ * opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonAccActivityTest {
@@ -51,21 +57,17 @@ public class PersonAccActivityTest {
 
     @Test
     public void aRechargeStaysUnpaidUntilPingppReportsSuccess() {
-        TextView balance = activity.findViewById(R.id.tv_balance);
-        assertEquals("0.0", balance.getText().toString());
+        assertEquals("0.0", ((TextView) activity.findViewById(R.id.tv_balance)).getText().toString());
         int logged = Backend.shared().log().size();
 
         activity.findViewById(R.id.lb_recharge).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() != null, 1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_wei_xin).performClick();
-        Await.until(() -> {
-            List<String> log = Backend.shared().log();
-            return log.subList(logged, log.size()).toString().contains("reported unpaid");
-        }, 10000);
+        Await.until(() -> logSince(logged).contains("reported unpaid"), 10000);
         assertEquals(0.0, balance(), 0.001);
 
         activity.onActivityResult(Pingpp.REQUEST_CODE_PAYMENT, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
-        Await.until(() -> "50.0".equals(balance.getText().toString()), 10000);
+        Await.until(() -> logSince(logged).contains(" paid: 50.0 yuan by wx"), 10000);
         assertEquals(50.0, balance(), 0.001);
     }
 
@@ -97,6 +99,20 @@ public class PersonAccActivityTest {
         String orderNo = ((Recharge) next.getSerializableExtra("RECHARGE")).getOrderNo();
         RechargeDetailActivity detail = Robolectric.buildActivity(RechargeDetailActivity.class, next).setup().get();
         assertEquals(orderNo, ((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString());
+    }
+
+    @Test
+    public void theRechargeAgreementShowsAsAPage() {
+        activity.findViewById(R.id.tv_protocol).performClick();
+        MainWebActivity web = Robolectric.buildActivity(MainWebActivity.class, Wallet.next(activity)).setup().get();
+        ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.wv_content));
+        Await.until(() -> page.getLastLoadDataWithBaseURL() != null, 10000);
+        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("<h1>Recharge agreement</h1>"));
+    }
+
+    private static String logSince(int line) {
+        List<String> log = Backend.shared().log();
+        return log.subList(line, log.size()).toString();
     }
 
     private double balance() {
