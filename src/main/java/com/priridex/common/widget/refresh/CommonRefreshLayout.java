@@ -47,6 +47,7 @@ public class CommonRefreshLayout extends SwipeRefreshLayout implements LoadState
      */
     private int pageSize;
     private int pageIndex;
+    private int firstLoadMoreIndex;
 
     private Context context;
 
@@ -63,7 +64,7 @@ public class CommonRefreshLayout extends SwipeRefreshLayout implements LoadState
         refreshEnabled = typedArray.getBoolean(R.styleable.common_refresh_refresh_enable, true);
         refreshOnLoad = typedArray.getBoolean(R.styleable.common_refresh_refresh_on_load, false);
         pageSize = typedArray.getInteger(R.styleable.common_refresh_refresh_page_size, 20);
-        pageIndex = typedArray.getInteger(R.styleable.common_refresh_refresh_page_index, 2);
+        pageIndex = firstLoadMoreIndex = typedArray.getInteger(R.styleable.common_refresh_refresh_page_index, 2);
         // getString yields null when the attribute is absent. showLoadResult tests footerText with
         // TextUtils.isEmpty, which accepts null.
         footerText = typedArray.getString(R.styleable.common_refresh_refresh_footer_text);
@@ -130,7 +131,7 @@ public class CommonRefreshLayout extends SwipeRefreshLayout implements LoadState
         }
 
         // Load-more is checked on scroll-state changes, not per pixel. The current pageIndex is
-        // passed, then incremented; after a reset the requests go 0, 1, 2.
+        // passed, then incremented; a reset starts again from the first load-more page.
         if (targetView instanceof RecyclerView){
             ((RecyclerView)targetView).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -144,7 +145,7 @@ public class CommonRefreshLayout extends SwipeRefreshLayout implements LoadState
     }
 
     public void resetPageIndex() {
-        pageIndex = 0;
+        pageIndex = firstLoadMoreIndex;
     }
 
     public void setRefreshListener(RefreshCallback listener){
