@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
+import com.priridex.aloe.ui.charge.Wallet;
 import com.priridex.aloe.api.ApiService;
 import com.priridex.aloe.api.ServiceFactory;
 import com.priridex.aloe.app.session.UserSession;
@@ -35,7 +36,7 @@ public class ChargeServiceTest {
     @Test
     public void aStoppedChargeEndsTheMonitorWithANotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestUser.login(app);
+        Wallet.signIn(app);
         String orderNo = TestUser.charge(app, "100102");
         ApiService api = ServiceFactory.getService(272);
         api.stopCharge("v2", UserSession.getInstance(app).getAuthorization(),

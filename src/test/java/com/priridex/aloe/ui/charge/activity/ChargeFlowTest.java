@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.pingplusplus.android.Pingpp;
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
+import com.priridex.aloe.ui.charge.Wallet;
 import com.priridex.aloe.api.ApiService;
 import com.priridex.aloe.api.ServiceFactory;
 import com.priridex.aloe.app.session.UserSession;
@@ -52,7 +53,7 @@ public class ChargeFlowTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         backend = TestUser.backend();
-        TestUser.login(app);
+        Wallet.signIn(app);
         api = ServiceFactory.getService(272);
         auth = UserSession.getInstance(app).getAuthorization();
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
+import com.priridex.aloe.ui.charge.Wallet;
 import com.priridex.aloe.api.ServiceFactory;
 import com.priridex.aloe.app.session.UserSession;
 import com.priridex.aloe.bean.request.BaseRequest;
@@ -37,7 +38,7 @@ public class ResumePromptTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        TestUser.login(app);
+        Wallet.signIn(app);
     }
 
     @Test

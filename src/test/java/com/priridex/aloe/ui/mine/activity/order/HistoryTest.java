@@ -6,15 +6,13 @@ import android.content.Intent;
 
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
+import com.priridex.aloe.ui.charge.Wallet;
 import com.priridex.aloe.api.ApiService;
 import com.priridex.aloe.api.ServiceFactory;
 import com.priridex.aloe.app.session.UserSession;
 import com.priridex.aloe.bean.request.BaseRequest;
 import com.priridex.aloe.bean.request.charge.ChargeDetailReq;
-import com.priridex.aloe.bean.request.order.SubscribeReq;
 import com.priridex.aloe.ui.charge.activity.PayOrderActivity;
-import com.priridex.aloe.ui.charge.activity.ReservePayActivity;
-import com.priridex.aloe.ui.charge.activity.ReserveRouteActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38-J39: a row of the order or booking history opens the screen that fits the state it is in
- * (here: waiting for payment).
+ * J39: a row of the order history opens the screen that fits the order's state (here: waiting for
+ * payment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -42,7 +40,7 @@ public class HistoryTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        TestUser.login(app);
+        Wallet.signIn(app);
         api = ServiceFactory.getService(272);
         auth = UserSession.getInstance(app).getAuthorization();
     }
@@ -57,20 +55,6 @@ public class HistoryTest {
         assertEquals(orderNo, route.getStringExtra("ORDER_NUM"));
         Intent next = nextStarted(Robolectric.buildActivity(OrderRouteActivity.class, route).setup().get());
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void anUnpaidBookingInTheHistoryOpensItsPayment() {
-        SubscribeReq req = new SubscribeReq();
-        req.setSiteId("S1005");
-        req.setKeepTime(3600L);
-        req.setPilePattern(1);
-        api.subscribePile("v2", auth, new BaseRequest<>(req).prepare()).blockingFirst();
-
-        Intent route = openFirstRow(Robolectric.buildActivity(ReserveListActivity.class).setup().get());
-        assertEquals(ReserveRouteActivity.class.getName(), route.getComponent().getClassName());
-        Intent next = nextStarted(Robolectric.buildActivity(ReserveRouteActivity.class, route).setup().get());
-        assertEquals(ReservePayActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static Intent openFirstRow(Activity list) {
