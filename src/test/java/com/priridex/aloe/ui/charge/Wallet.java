@@ -63,6 +63,11 @@ public final class Wallet {
                 .data.getPileSubscribe().getBookingOrderNo();
     }
 
+    /** Cancels the booking, which frees its pile. */
+    public void cancel(String bookingNo) {
+        api.unSubscribePile("v2", auth, new BaseRequest<>(new ReserveDetailReq(bookingNo)).prepare()).blockingFirst();
+    }
+
     /** The booking's state as the replacement holds it (2 waiting for pay, 0 reserving, -2 cancelled). */
     public int state(String bookingNo) {
         return api.getReserveDetail("v2", auth, new BaseRequest<>(new ReserveDetailReq(bookingNo)).prepare())

@@ -55,6 +55,8 @@ public class BookingTest {
         Intent next = Wallet.next(activity);
         assertEquals(ReservePayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, user.state(next.getStringExtra("BOOKING_NO")));
+        // frees the pile: where a kind has no free pile, the page preselects the other and a time
+        user.cancel(next.getStringExtra("BOOKING_NO"));
     }
 
     @Test

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.priridex.aloe.R;
-import com.priridex.aloe.bean.request.BaseRequest;
-import com.priridex.aloe.bean.request.order.ReserveDetailReq;
 import com.priridex.aloe.ui.charge.Wallet;
 import com.priridex.aloe.ui.charge.activity.ReserveRouteActivity;
 
@@ -31,7 +29,7 @@ public class ReserveListActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Wallet user = Wallet.signIn(app);
         String bookingNo = user.book("S1005");
-        user.api.unSubscribePile("v2", user.auth, new BaseRequest<>(new ReserveDetailReq(bookingNo)).prepare()).blockingFirst();
+        user.cancel(bookingNo);
 
         ReserveListActivity list = Robolectric.buildActivity(ReserveListActivity.class).setup().get();
         Await.until(() -> list.findViewById(R.id.ll_root) != null, 10000);
