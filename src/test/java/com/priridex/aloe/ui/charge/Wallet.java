@@ -3,33 +3,24 @@ package com.priridex.aloe.ui.charge;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.priridex.aloe.TestUser;
 import com.priridex.aloe.api.ApiService;
 import com.priridex.aloe.api.ServiceFactory;
 import com.priridex.aloe.app.session.UserSession;
-import com.priridex.aloe.bean.po.enums.VerifyCode;
-import com.priridex.aloe.bean.po.user.UserInfo;
 import com.priridex.aloe.bean.request.BaseRequest;
 import com.priridex.aloe.bean.request.order.ReserveDetailReq;
 import com.priridex.aloe.bean.request.order.SubscribeReq;
-import com.priridex.aloe.bean.request.user.LoginVerifyReq;
-import com.priridex.aloe.bean.request.user.VerifyReq;
 
 import backend.Await;
-import backend.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper for the booking and wallet tests: a new user signed in by SMS code on the run's
- * shared backend replacement, calls made as that user, and a look through the views.
+ * Test helper for the booking and wallet tests: a new signed-in user (TestUser) and the bookings
+ * it makes, read and cancels on the backend replacement.
  */
 public final class Wallet {
-
-    private static int users;
 
     public final ApiService api;
     public final String auth;
@@ -39,18 +30,10 @@ public final class Wallet {
         this.auth = auth;
     }
 
-    /** Signs a new user in, as the SMS login does, and keeps it in the app's session. */
-    public static synchronized Wallet signIn(Context context) {
-        Backend backend = Backend.shared();
-        String mobile = String.format("1370%03d%04d", System.nanoTime() % 1000, ++users);
-        ApiService api = ServiceFactory.getService(272);
-        api.getVerifyCode("v2", new BaseRequest<>(new VerifyReq(mobile, VerifyCode.APP_PHONE_LOGIN)).prepare()).blockingFirst();
-        LoginVerifyReq req = new LoginVerifyReq();
-        req.setMobile(mobile);
-        req.setValidateCode(backend.lastCode(mobile));
-        UserInfo user = api.verifyLogin("v2", new BaseRequest<>(req).prepare()).blockingFirst().data;
-        UserSession.getInstance(context).saveUserInfo(user);
-        return new Wallet(api, UserSession.getInstance(context).getAuthorization());
+    /** Signs a new user in and keeps it in the app's session. */
+    public static Wallet signIn(Context context) {
+        TestUser.login(context);
+        return new Wallet(ServiceFactory.getService(272), UserSession.getInstance(context).getAuthorization());
     }
 
     /** Books a slow pile at this site for 30 minutes; the booking waits for its fee. */
@@ -82,21 +65,6 @@ public final class Wallet {
 
     /** Whether a text view under the activity's window shows this text. */
     public static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestUser.findText(activity.getWindow().getDecorView(), text);
     }
 }
