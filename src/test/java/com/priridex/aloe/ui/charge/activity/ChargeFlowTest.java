@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.pingplusplus.android.Pingpp;
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
+import com.priridex.aloe.ui.charge.Wallet;
 import com.priridex.aloe.api.ApiService;
 import com.priridex.aloe.api.ServiceFactory;
 import com.priridex.aloe.app.session.UserSession;
@@ -52,7 +53,7 @@ public class ChargeFlowTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         backend = TestUser.backend();
-        TestUser.login(app);
+        Wallet.signIn(app);
         api = ServiceFactory.getService(272);
         auth = UserSession.getInstance(app).getAuthorization();
     }
@@ -66,7 +67,11 @@ public class ChargeFlowTest {
         activity.findViewById(R.id.lb_start_charge).performClick();
         Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.please_choose_charge_type)), 3000);
 
-        activity.findViewById(R.id.rl_fill_check).performClick();
+        // the time wheel starts at 0 h 30 min
+        activity.findViewById(R.id.tv_charge_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals("0" + app.getString(R.string.hour) + " 30" + app.getString(R.string.minute),
+                ((TextView) activity.findViewById(R.id.tv_charge_time)).getText().toString());
         activity.findViewById(R.id.lb_start_charge).performClick();
         Intent next = nextStarted(activity);
         assertEquals(ChargeActivity.class.getName(), next.getComponent().getClassName());
