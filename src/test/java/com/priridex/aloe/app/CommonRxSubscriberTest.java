@@ -9,6 +9,7 @@ import com.priridex.aloe.app.session.UserSession;
 import com.priridex.aloe.bean.po.user.UserInfo;
 import com.priridex.aloe.ui.main.activity.GuideActivity;
 import com.priridex.aloe.ui.mine.activity.user.LoginActivity;
+import com.priridex.aloe.widget.DialogHelper;
 import com.priridex.common.basebean.BaseResponse;
 import com.priridex.common.rx.RxManager;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,12 @@ public class CommonRxSubscriberTest {
     private final List<String> errors = new ArrayList<>();
 
     @Test
-    public void anExpiredSessionIsClearedAndLeadsToLogin() {
+    public void anExpiredSessionIsClearedAndLeadsToLogin() throws Exception {
+        // DialogHelper builds its session dialog once a process, with the first caller's context;
+        // start from none, as a new process does, whatever ran before in this JVM.
+        Field once = DialogHelper.class.getDeclaredField("dialog");
+        once.setAccessible(true);
+        once.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         GuideActivity screen = Robolectric.buildActivity(GuideActivity.class).setup().get();
         UserSession.getInstance(app).saveUserInfo(new Gson().fromJson("{\"accessToken\":\"t-1\"}", UserInfo.class));
