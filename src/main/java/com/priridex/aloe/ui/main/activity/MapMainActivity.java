@@ -88,6 +88,8 @@ import com.priridex.aloe.ui.site.activity.SiteDetailActivity;
 import com.priridex.aloe.ui.site.activity.SiteListActivity;
 import com.priridex.aloe.ui.zxing.activity.CaptureActivity;
 import com.priridex.aloe.widget.DialogHelper;
+import com.priridex.aloe.bean.request.BaseRequest;
+import com.priridex.aloe.bean.request.charge.ChargeDetailReq;
 import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.rx.RxBus;
 import com.priridex.common.rx.RxSchedulers;
@@ -881,10 +883,25 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
         }
     }
 
+    /**
+     * Hands the running charge to the charge monitor once both are known (the home's query and the
+     * service connection answer in either order); the monitor notifies when the charge stops.
+     */
+    private void watchCharge() {
+        try {
+            if (iChargeService != null && !TextUtils.isEmpty(orBookRes.getOrderNo()) && !orBookRes.getOrderNo().equals("- -")) {
+                iChargeService.startCharging(new BaseRequest<>(new ChargeDetailReq(orBookRes.getOrderNo())), null);
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             iChargeService = ChargeService.ChargeBinderStub.asInterface(service);
+            watchCharge();
             try {
                 iChargeService.registerCallback(new ChargeCallbackHolder.ChargeCallback() {
                     @Override
@@ -1317,6 +1334,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
         if (data != null && !TextUtils.isEmpty(data.getOrderNo()) && !data.getOrderNo().equals("- -")) {
             visibleScan(false);
             orBookRes.setOrderNo(data.getOrderNo());
+            watchCharge();
         } else if (data != null && (TextUtils.isEmpty(data.getOrderNo()) || data.getOrderNo().equals("- -"))) {
             visibleScan(true);
             orBookRes.setOrderNo(data.getOrderNo());
