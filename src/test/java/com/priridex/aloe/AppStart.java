@@ -2,10 +2,13 @@ package com.priridex.aloe;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start (`mvn -B test -Dtest=AppStart`): starts the backend replacement (stubs/server) and
  * points the app at it through the system property aloe.api.baseUrl, then, under Robolectric,
  * the application and the launcher activity named in the manifest. It lets the splash timer run,
- * follows the screens (the guide's pages, its start button), prints each screen it reaches and
+ * follows the screens (the guide's pages, its start button; on the map home a location fix),
+ * prints each screen it reaches and
  * saves a PNG of each under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,20 @@ public class AppStart {
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shot(activity, type.getSimpleName());
+        if (activity.findViewById(R.id.mv_amap) != null) {
+            // the phone gets a location fix at the app's default centre; the map asks for the sites
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(31.308068);
+            fix.setLongitude(120.581654);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            for (int i = 0; i < 40; i++) {
+                idle();
+                Thread.sleep(50);
+            }
+            shot(activity, type.getSimpleName() + "-sites");
+        }
         ViewPager pager = activity.findViewById(R.id.vp_guide);
         if (pager != null) {
             for (int page = 1; page < pager.getAdapter().getCount(); page++) {
