@@ -79,7 +79,7 @@ public class FragmentFOldPwdB extends CommonFragment<FragRegisterBModel, FragReg
             @Override
             public void onClick(View v) {
                 VerifyReq req = new VerifyReq(userInfo.getMobile(),
-                        VerifyCode.APP_PHONE_LOGIN);
+                        VerifyCode.FORGET_PASSWORD);
                 mPresenter.getVerifyCode(getContext(), req,
                         new LoadingDialog(getContext()));
             }

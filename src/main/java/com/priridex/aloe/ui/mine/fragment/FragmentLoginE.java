@@ -79,7 +79,7 @@ public class FragmentLoginE extends CommonFragment<FragRegisterBModel, FragRegis
             @Override
             public void onClick(View v) {
                 mPresenter.getVerifyCode(getContext(), new VerifyReq(((LoginActivity) getActivity()).phoneNum
-                        , VerifyCode.APP_PHONE_LOGIN), new LoadingDialog(getContext()));
+                        , VerifyCode.FORGET_PASSWORD), new LoadingDialog(getContext()));
             }
         });
         mTvNotGetVerify.setOnClickListener(new View.OnClickListener() {

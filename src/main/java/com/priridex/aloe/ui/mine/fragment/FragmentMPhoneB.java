@@ -80,7 +80,7 @@ public class FragmentMPhoneB extends CommonFragment<FragRegisterBModel, FragRegi
             @Override
             public void onClick(View v) {
                 mPresenter.getVerifyCode(getContext(), new VerifyReq(userInfo.getMobile()
-                        , VerifyCode.APP_PHONE_LOGIN), new LoadingDialog(getContext()));
+                        , VerifyCode.MODIFY_ORI_PHONE), new LoadingDialog(getContext()));
             }
         });
         mTvNotGetVerify.setOnClickListener(new View.OnClickListener() {

@@ -92,7 +92,7 @@ public class FragmentMPhoneD extends CommonFragment<FragMPhoneDModel, FragMPhone
         mTvRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.getVerifyCode(getContext(), new VerifyReq(((PhoneModifyActivity) getActivity()).phoneNum, VerifyCode.APP_PHONE_LOGIN), new LoadingDialog(getContext()));
+                mPresenter.getVerifyCode(getContext(), new VerifyReq(((PhoneModifyActivity) getActivity()).phoneNum, VerifyCode.MODIFY_NEW_PHONE), new LoadingDialog(getContext()));
             }
         });
 

@@ -80,7 +80,7 @@ public class FragmentRegisterB extends CommonFragment<FragRegisterBModel, FragRe
         mTvRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.getVerifyCode(getContext(), new VerifyReq(((RegisterActivity) getActivity()).phoneNum, VerifyCode.APP_PHONE_LOGIN),new LoadingDialog(getContext()));
+                mPresenter.getVerifyCode(getContext(), new VerifyReq(((RegisterActivity) getActivity()).phoneNum, VerifyCode.REGISTER),new LoadingDialog(getContext()));
             }
         });
         mTvNotGetVerify.setOnClickListener(new View.OnClickListener() {
