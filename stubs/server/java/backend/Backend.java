@@ -207,7 +207,9 @@ public class Backend {
         synchronized (this) {
             Call call = new Call(this, data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(),
                     store.userByToken(authorization));
-            if (route.auth && call.user == null) {
+            // a token the app sends must name a session; without one only the open endpoints answer
+            boolean token = authorization != null && !authorization.trim().isEmpty();
+            if (call.user == null && (route.auth || token)) {
                 return reply(SESSION_EXPIRED, "session expired, please log in again", null);
             }
             try {

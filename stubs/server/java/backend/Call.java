@@ -23,15 +23,10 @@ class Call {
         return e == null || e.isJsonNull() ? null : e;
     }
 
-    /** The first of the named members that is present, as text, or null. */
-    String s(String... names) {
-        for (String name : names) {
-            JsonElement e = get(name);
-            if (e != null) {
-                return e.isJsonPrimitive() ? e.getAsString() : e.toString();
-            }
-        }
-        return null;
+    /** The named member as text, or null. */
+    String s(String name) {
+        JsonElement e = get(name);
+        return e == null ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     /** The named string, refused when missing or empty. */

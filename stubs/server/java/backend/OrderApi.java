@@ -25,7 +25,7 @@ class OrderApi {
 
         b.on("charger/api/charge/pile/lock", true, c -> {
             st.expire();
-            String code = c.s("code", "qrCode", "pileCode", "lid");
+            String code = c.s("code");
             if (code == null || code.trim().isEmpty()) {
                 throw new Backend.Refused("enter the pile's code");
             }
@@ -302,7 +302,7 @@ class OrderApi {
 
     /** Pays a booking's fee; its number comes as the order number. */
     static JsonObject payBooking(Backend b, Call c) throws Backend.Refused {
-        Store.Booking bk = booking(b.store, c, c.s("orderNo", "bookingOrderNo"));
+        Store.Booking bk = booking(b.store, c, c.s("orderNo"));
         if (bk.state != 2) {
             throw new Backend.Refused("this booking is not waiting for payment");
         }

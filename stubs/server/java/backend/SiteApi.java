@@ -162,7 +162,7 @@ class SiteApi {
             return obj("tags", tags);
         });
         b.on("md/api/site/comment/create", true, c -> {
-            int rate = c.i("rate", c.i("stars", 0));
+            int rate = c.i("rate", 0);
             if (rate < 1 || rate > 5) {
                 throw new Backend.Refused("give one to five stars");
             }

@@ -51,7 +51,7 @@ class UserApi {
             st.checkCode(mobile, c.s("validateCode"));
             st.codes.remove(mobile);
             Store.User u = st.userByMobile(mobile);
-            return userInfo(b, u == null ? st.newUser(mobile) : u, true);
+            return userInfo(b, u == null ? st.newUser(mobile) : u);
         });
         b.on("ucenter/api/user/register/login", false, c -> {
             String mobile = mobile(c, "mobile");
@@ -63,14 +63,14 @@ class UserApi {
             st.codes.remove(mobile);
             Store.User u = st.newUser(mobile);
             u.pwd = pwd;
-            return userInfo(b, u, true);
+            return userInfo(b, u);
         });
         b.on("ucenter/api/user/pwd/login", false, c -> {
             Store.User u = st.userByMobile(mobile(c, "mobile"));
             if (u == null || u.pwd == null || !u.pwd.equals(c.s("pwd"))) {
                 throw new Backend.Refused("wrong phone number or password");
             }
-            return userInfo(b, u, true);
+            return userInfo(b, u);
         });
         b.on("ucenter/api/user/pwd/forget", false, c -> {
             String mobile = mobile(c, "mobile");
@@ -81,7 +81,7 @@ class UserApi {
             st.checkCode(mobile, c.s("validateCode"));
             u.pwd = password(c);
             st.codes.remove(mobile);
-            return userInfo(b, u, true);
+            return userInfo(b, u);
         });
         b.on("ucenter/api/user/logout", true, c -> {
             st.tokens.remove(c.user.token);
@@ -246,11 +246,11 @@ class UserApi {
                 "couponQty", couponQty, "point", u.point, "isCorporateUser", u.isCorporateUser);
     }
 
-    /** The app's UserInfo: profile, account and a new token when logging in. */
-    static JsonObject userInfo(Backend b, Store.User u, boolean login) {
+    /** The app's UserInfo on logging in: profile, account and a new token. */
+    static JsonObject userInfo(Backend b, Store.User u) {
         JsonObject o = account(b, u);
         o.addProperty("userId", u.userId);
-        o.addProperty("accessToken", login ? b.store.login(u) : u.token);
+        o.addProperty("accessToken", b.store.login(u));
         o.addProperty("mobile", u.mobile);
         o.addProperty("nickName", u.nickName);
         o.addProperty("avatar", u.avatar);
