@@ -18,10 +18,6 @@ public class SlidingTabLayout extends LinearLayout {
     private static final int UNSELECTED = 0xFF666666;
     private ViewPager viewPager;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,12 +18,6 @@ import java.util.List;
 public class MarqueeView extends ViewFlipper {
 
     private static final int INTERVAL = 3000;
-
-    private final List<CharSequence> notices = new ArrayList<>();
-
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
 
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,9 +30,7 @@ public class MarqueeView extends ViewFlipper {
     public void startWithList(List<? extends CharSequence> list) {
         stopFlipping();
         removeAllViews();
-        notices.clear();
-        notices.addAll(list);
-        for (CharSequence notice : notices) {
+        for (CharSequence notice : list) {
             TextView textView = new TextView(getContext());
             textView.setText(notice);
             textView.setSingleLine(true);
@@ -47,7 +38,7 @@ public class MarqueeView extends ViewFlipper {
             textView.setGravity(Gravity.CENTER_VERTICAL);
             addView(textView);
         }
-        if (notices.size() > 1) {
+        if (list.size() > 1) {
             startFlipping();
         }
     }

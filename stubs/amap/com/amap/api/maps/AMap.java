@@ -273,8 +273,6 @@ public class AMap {
 
     public interface CancelableCallback {
         void onFinish();
-
-        void onCancel();
     }
 
     public interface InfoWindowAdapter {

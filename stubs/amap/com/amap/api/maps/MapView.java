@@ -40,10 +40,6 @@ public class MapView extends FrameLayout {
     private float downX, downY, lastX, lastY;
     private boolean dragging;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -2,21 +2,16 @@
 package com.amap.api.maps;
 
 /**
- * Which gestures the map answers. There are no zoom buttons or rotation here, so those two
- * settings are only kept.
+ * Which gestures the map answers. There are no zoom buttons, rotation or zoom gestures here, so
+ * only the scroll setting is kept.
  */
 public class UiSettings {
-    private boolean zoomControlsEnabled = true;
-    private boolean rotateGesturesEnabled = true;
     private boolean scrollGesturesEnabled = true;
-    private boolean zoomGesturesEnabled = true;
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
     }
 
     public void setScrollGesturesEnabled(boolean enabled) {
@@ -24,14 +19,9 @@ public class UiSettings {
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
-        zoomGesturesEnabled = enabled;
     }
 
     public boolean isScrollGesturesEnabled() {
         return scrollGesturesEnabled;
-    }
-
-    public boolean isZoomGesturesEnabled() {
-        return zoomGesturesEnabled;
     }
 }

@@ -27,10 +27,6 @@ public class AMapNaviView extends MapView {
     private final TextView status;
     private Marker car;
 
-    public AMapNaviView(Context context) {
-        this(context, null);
-    }
-
     public AMapNaviView(Context context, AttributeSet attrs) {
         super(context, attrs);
         status = new TextView(context);

@@ -25,7 +25,7 @@ public class PoiSearch {
     /**
      * Result code of a search that ran.
      */
-    public static final int CODE_SUCCESS = 1000;
+    private static final int CODE_SUCCESS = 1000;
 
     private final Query query;
     private OnPoiSearchListener listener;

@@ -4,28 +4,16 @@ package com.amap.api.services.route;
 import java.util.List;
 
 /**
- * A driving path: its steps, length in metres and time in seconds.
+ * A driving path: its steps.
  */
 public class DrivePath {
     private final List<DriveStep> steps;
-    private final float distance;
-    private final long duration;
 
-    DrivePath(List<DriveStep> steps, float distance, long duration) {
+    DrivePath(List<DriveStep> steps) {
         this.steps = steps;
-        this.distance = distance;
-        this.duration = duration;
     }
 
     public List<DriveStep> getSteps() {
         return steps;
-    }
-
-    public float getDistance() {
-        return distance;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.maps.AMapUtils;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
@@ -16,12 +14,9 @@ import java.util.List;
 
 /**
  * Plans a driving route without a road network: one path from the start through the given
- * points to the end, a straight step per leg, timed at 40 km/h. The answer comes on the main
- * thread.
+ * points to the end, a straight step per leg. The answer comes on the main thread.
  */
 public class RouteSearch {
-    private static final double SPEED_M_PER_S = 40 / 3.6;
-
     private OnRouteSearchListener listener;
 
     public RouteSearch(Context context) {
@@ -39,16 +34,10 @@ public class RouteSearch {
         }
         stops.add(query.fromAndTo.to);
         List<DriveStep> steps = new ArrayList<>();
-        float distance = 0;
         for (int i = 1; i < stops.size(); i++) {
-            LatLonPoint a = stops.get(i - 1);
-            LatLonPoint b = stops.get(i);
-            steps.add(new DriveStep(Arrays.asList(a, b)));
-            distance += AMapUtils.calculateLineDistance(new LatLng(a.getLatitude(), a.getLongitude()),
-                    new LatLng(b.getLatitude(), b.getLongitude()));
+            steps.add(new DriveStep(Arrays.asList(stops.get(i - 1), stops.get(i))));
         }
-        final DriveRouteResult result = new DriveRouteResult(Collections.singletonList(
-                new DrivePath(steps, distance, Math.round(distance / SPEED_M_PER_S))));
+        final DriveRouteResult result = new DriveRouteResult(Collections.singletonList(new DrivePath(steps)));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

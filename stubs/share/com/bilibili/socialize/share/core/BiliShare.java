@@ -35,10 +35,6 @@ public final class BiliShare {
         this.configuration = configuration;
     }
 
-    public BiliShareConfiguration getConfiguration() {
-        return configuration;
-    }
-
     public void share(Activity activity, SocializeMedia type, BaseShareParam param,
                       SocializeListeners.ShareListener listener) {
         listener.onStart(type);

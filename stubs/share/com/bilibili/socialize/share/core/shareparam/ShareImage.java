@@ -2,16 +2,11 @@
 package com.bilibili.socialize.share.core.shareparam;
 
 /**
- * An image of a share, named by its network URL.
+ * An image of a share, named by its network URL. The shares of this stand-in carry no image, so
+ * the URL is not kept.
  */
 public class ShareImage {
-    private final String netImageUrl;
 
     public ShareImage(String netImageUrl) {
-        this.netImageUrl = netImageUrl;
-    }
-
-    public String getNetImageUrl() {
-        return netImageUrl;
     }
 }

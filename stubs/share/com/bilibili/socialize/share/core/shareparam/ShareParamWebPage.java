@@ -2,20 +2,14 @@
 package com.bilibili.socialize.share.core.shareparam;
 
 /**
- * A link share with an optional thumbnail.
+ * A link share. Its thumbnail is taken and left out: the shares of this stand-in carry no image.
  */
 public class ShareParamWebPage extends BaseShareParam {
-    private ShareImage thumb;
 
     public ShareParamWebPage(String title, String content, String targetUrl) {
         super(title, content, targetUrl);
     }
 
-    public ShareImage getThumb() {
-        return thumb;
-    }
-
     public void setThumb(ShareImage thumb) {
-        this.thumb = thumb;
     }
 }
