@@ -16,9 +16,4 @@ public class CameraPosition {
         this.tilt = tilt;
         this.bearing = bearing;
     }
-
-    @Override
-    public String toString() {
-        return "target: " + target + ", zoom: " + zoom;
-    }
 }
