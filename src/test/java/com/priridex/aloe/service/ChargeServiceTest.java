@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
-import com.priridex.aloe.ui.charge.Wallet;
 import com.priridex.aloe.api.ApiService;
 import com.priridex.aloe.api.ServiceFactory;
 import com.priridex.aloe.app.session.UserSession;
@@ -45,7 +44,7 @@ public class ChargeServiceTest {
         Field charging = ChargeService.class.getDeclaredField("isCharging");
         charging.setAccessible(true);
         charging.set(null, false);
-        Wallet.signIn(app);
+        TestUser.login(app);
         String orderNo = TestUser.charge(app, "100102");
 
         // the home sees the running charge and hands it to the monitor it binds

@@ -2,9 +2,9 @@ package com.priridex.aloe.service;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.igexin.sdk.PushManager;
+import com.priridex.aloe.TestUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class PushTest {
                 .putExtra(com.igexin.sdk.PushService.EXTRA_MESSAGE_ID, "m-1");
         Robolectric.buildService(PushService.class, message).create().startCommand(0, 2);
         runStartedService(app);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.idle();
 
         assertTrue(logged("GTIntentService", "gtTransmitMessage = m-1"));
         assertTrue(logged("GeTuiReceiver", "push message:" + payload));

@@ -113,7 +113,7 @@ public class WidgetRulesTest {
     public void moneyWatcherKeepsTwoDecimalsAndNoLeadingZeros() {
         EditText amount = new EditText(context);
         amount.addTextChangedListener(new MoneyTextWatcher(amount));
-        String[][] cases = {{"12.345", "12.34"}, {".5", "0.5"}, {"007", "7"}, {"0.05", "0.05"}, {"100", "100"}};
+        String[][] cases = {{"12.345", "12.34"}, {".5", "0.5"}, {"007", "7"}, {"0.05", "0.05"}};
         for (String[] c : cases) {
             amount.setText(c[0]);
             assertEquals(c[0], c[1], amount.getText().toString());

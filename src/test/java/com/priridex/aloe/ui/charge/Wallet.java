@@ -1,8 +1,6 @@
 package com.priridex.aloe.ui.charge;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.priridex.aloe.TestUser;
 import com.priridex.aloe.api.ApiService;
@@ -11,10 +9,6 @@ import com.priridex.aloe.app.session.UserSession;
 import com.priridex.aloe.bean.request.BaseRequest;
 import com.priridex.aloe.bean.request.order.ReserveDetailReq;
 import com.priridex.aloe.bean.request.order.SubscribeReq;
-
-import backend.Await;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper for the booking and wallet tests: a new signed-in user (TestUser) and the bookings
@@ -55,16 +49,5 @@ public final class Wallet {
     public int state(String bookingNo) {
         return api.getReserveDetail("v2", auth, new BaseRequest<>(new ReserveDetailReq(bookingNo)).prepare())
                 .blockingFirst().data.getBookingDetail().getBookingOrderState();
-    }
-
-    /** The intent of the next screen the activity starts. */
-    public static Intent next(Activity activity) {
-        Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Whether a text view under the activity's window shows this text. */
-    public static boolean shows(Activity activity, String text) {
-        return TestUser.findText(activity.getWindow().getDecorView(), text);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.pingplusplus.android.Pingpp;
 import com.priridex.aloe.R;
+import com.priridex.aloe.TestUser;
 import com.priridex.aloe.ui.charge.Wallet;
 import com.priridex.aloe.ui.mine.activity.order.ReserveDetailActivity;
 
@@ -47,12 +48,12 @@ public class BookingTest {
         Await.until(() -> ((TextView) activity.findViewById(R.id.tv_title)).length() > 0, 10000);
 
         activity.findViewById(R.id.lb_subscribe_pile).performClick();
-        Await.until(() -> Wallet.shows(activity, app.getString(R.string.choose_correct_reserve_time)), 3000);
+        Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.choose_correct_reserve_time)), 3000);
         activity.findViewById(R.id.rl_60_minute).performClick();
         activity.findViewById(R.id.rl_quick_charge).performClick();
         activity.findViewById(R.id.lb_subscribe_pile).performClick();
 
-        Intent next = Wallet.next(activity);
+        Intent next = TestUser.next(activity);
         assertEquals(ReservePayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, user.state(next.getStringExtra("BOOKING_NO")));
         // frees the pile: where a kind has no free pile, the page preselects the other and a time
@@ -79,7 +80,7 @@ public class BookingTest {
         payByWeChat(pay, bookingNo);
 
         pay.onActivityResult(Pingpp.REQUEST_CODE_PAYMENT, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
-        Intent next = Wallet.next(pay);
+        Intent next = TestUser.next(pay);
         assertEquals(ReserveActivity.class.getName(), next.getComponent().getClassName());
         Await.until(() -> user.state(bookingNo) == 0, 10000);
 
@@ -90,7 +91,7 @@ public class BookingTest {
         Await.until(() -> !shown.equals(left.getText().toString()), 3000);
 
         reserve.findViewById(R.id.ll_cancel_reserve).performClick();
-        assertEquals(ReserveDetailActivity.class.getName(), Wallet.next(reserve).getComponent().getClassName());
+        assertEquals(ReserveDetailActivity.class.getName(), TestUser.next(reserve).getComponent().getClassName());
         assertEquals(-2, user.state(bookingNo));
     }
 

@@ -8,14 +8,12 @@ import android.widget.TextView;
 import com.pingplusplus.android.Pingpp;
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
-import com.priridex.aloe.ui.charge.Wallet;
 import com.priridex.aloe.api.ApiService;
 import com.priridex.aloe.api.ServiceFactory;
 import com.priridex.aloe.app.session.UserSession;
 import com.priridex.aloe.bean.po.enums.PayChannel;
 import com.priridex.aloe.bean.po.order.OrderDetail;
 import com.priridex.aloe.bean.request.BaseRequest;
-import com.priridex.aloe.bean.request.charge.ChargeDetailReq;
 import com.priridex.aloe.bean.request.charge.PreChargeReq;
 import com.priridex.aloe.bean.request.order.OrderDetailReq;
 import com.priridex.aloe.bean.request.user.OrderPayReq;
@@ -34,7 +32,6 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J30-J33: a charge is configured and started, runs, is stopped and billed, then paid (the Ping++
@@ -53,7 +50,7 @@ public class ChargeFlowTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         backend = TestUser.backend();
-        Wallet.signIn(app);
+        TestUser.login(app);
         api = ServiceFactory.getService(272);
         auth = UserSession.getInstance(app).getAuthorization();
     }
@@ -71,9 +68,9 @@ public class ChargeFlowTest {
         activity.findViewById(R.id.tv_charge_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertEquals("0" + app.getString(R.string.hour) + " 30" + app.getString(R.string.minute),
-                ((TextView) activity.findViewById(R.id.tv_charge_time)).getText().toString());
+                TestUser.text(activity, R.id.tv_charge_time));
         activity.findViewById(R.id.lb_start_charge).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = TestUser.next(activity);
         assertEquals(ChargeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, order(next.getStringExtra("ORDER_NUM")).getStateId());
     }
@@ -87,9 +84,9 @@ public class ChargeFlowTest {
         Await.until(() -> ((TextView) activity.findViewById(R.id.tv_cur_charge_ele)).length() > 0, 10000);
 
         activity.findViewById(R.id.lb_stop_charge).performClick();
-        idle();
+        TestUser.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = TestUser.next(activity);
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
         OrderDetail billed = order(orderNo);
         assertEquals(2, billed.getStateId());
@@ -98,11 +95,11 @@ public class ChargeFlowTest {
 
     @Test
     public void payingThroughTheStandInLeavesTheOrderUnpaid() {
-        String orderNo = stopped("100402");
+        String orderNo = TestUser.stopped(app, "100402");
         PayOrderActivity activity = payOrder(orderNo);
 
         activity.findViewById(R.id.lb_pay_order).performClick();
-        idle();
+        TestUser.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_wei_xin).performClick();
         Await.until(() -> backend.log().contains("payment for " + orderNo + " reported unpaid"), 10000);
         assertEquals(2, order(orderNo).getStateId());
@@ -110,7 +107,7 @@ public class ChargeFlowTest {
 
     @Test
     public void aSuccessfulPaymentIsReportedAndOpensPaySuccess() {
-        String orderNo = stopped("100403");
+        String orderNo = TestUser.stopped(app, "100403");
         PayOrderActivity activity = payOrder(orderNo);
         OrderPayReq pay = new OrderPayReq();
         pay.setOrderNo(orderNo);
@@ -119,29 +116,21 @@ public class ChargeFlowTest {
 
         // what Ping++ would answer after a completed payment
         activity.onActivityResult(Pingpp.REQUEST_CODE_PAYMENT, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
-        assertEquals(PaySuccessActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(PaySuccessActivity.class.getName(), TestUser.next(activity).getComponent().getClassName());
         Await.until(() -> order(orderNo).getStateId() == 3, 10000);
     }
 
     @Test
     public void ratingNeedsAStar() {
-        String orderNo = stopped("100501");
+        String orderNo = TestUser.stopped(app, "100501");
         PaySuccessActivity activity = Robolectric.buildActivity(PaySuccessActivity.class,
                 new Intent(app, PaySuccessActivity.class).putExtra("ORDER_NUM", orderNo)).setup().get();
         Await.until(() -> ((TextView) activity.findViewById(R.id.tv_order_no)).length() > 0, 10000);
 
         activity.findViewById(R.id.tv_evaluate).performClick();
-        idle();
+        TestUser.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.lb_submit_ev).performClick();
         assertEquals(app.getString(R.string.enter_the_star), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A charge on this pile, stopped at once: billed and waiting for payment. */
-    private String stopped(String pileCode) {
-        String orderNo = TestUser.charge(app, pileCode);
-        backend.advance(10 * 60 * 1000L);
-        api.stopCharge("v2", auth, new BaseRequest<>(new ChargeDetailReq(orderNo)).prepare()).blockingFirst();
-        return orderNo;
     }
 
     private PayOrderActivity payOrder(String orderNo) {
@@ -153,14 +142,5 @@ public class ChargeFlowTest {
 
     private OrderDetail order(String orderNo) {
         return api.getOrderDetail("v2", auth, new BaseRequest<>(new OrderDetailReq(orderNo)).prepare()).blockingFirst().data.getOrder();
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        Await.until(() -> true, 1000);
     }
 }

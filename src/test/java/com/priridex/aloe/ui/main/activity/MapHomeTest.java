@@ -28,6 +28,7 @@ import com.amap.api.navi.AMapNavi;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.priridex.aloe.R;
+import com.priridex.aloe.TestUser;
 import com.priridex.aloe.bean.po.site.CustomPoi;
 import com.priridex.aloe.db.impl.PoiDaoImpl;
 
@@ -53,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The map home and its screens against the backend replacement: sites on the map (J02), the
  * filter drawer (J03), place search with its history (J04), a route with the sites along it and
- * its navigation (J05), the navigation sheet of a site (J06).
+ * its navigation (J05), the navigation sheet of a site (J06), and a reservation from a site's
+ * sheet that the site does not take (J35's start).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapHomeTest {
@@ -87,7 +89,7 @@ public class MapHomeTest {
         assertTrue(near(map, CENTRE) && near(map, GUANQIAN) && near(map, STATION) && near(map, SHISHAN));
 
         // a tap on a site shows its free and total piles, then its sheet
-        Marker centre = openCentreSite(home);
+        Marker centre = openSite(home, CENTRE, "Suzhou Centre Station");
         assertTrue(centre.isInfoWindowShown());
     }
 
@@ -95,7 +97,7 @@ public class MapHomeTest {
     public void navigationSheetOpensTheRouteToTheSite() {
         MapMainActivity home = Robolectric.buildActivity(MapMainActivity.class).setup().get();
         fix(31.308068, 120.581654);
-        openCentreSite(home);
+        openSite(home, CENTRE, "Suzhou Centre Station");
 
         home.mFlDetailRoot.findViewById(R.id.fb_navigation).performClick();
         // no map app is installed: only the route screen of the app is offered
@@ -105,6 +107,17 @@ public class MapHomeTest {
         Intent route = shadowOf(home).getNextStartedActivity();
         assertEquals(MapRouteActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("Suzhou Centre Station", ((PoiItem) route.getParcelableExtra("TO_LOCATION")).getTitle());
+    }
+
+    @Test
+    public void reservingASiteWithoutBookingsSaysSo() {
+        TestUser.login(app);
+        MapMainActivity home = Robolectric.buildActivity(MapMainActivity.class).setup().get();
+        fix(31.308068, 120.581654);
+        // the Railway Station North site (S1003) takes no bookings
+        openSite(home, STATION, "Railway Station North");
+        home.findViewById(R.id.ll_reserve).performClick();
+        assertEquals(app.getString(R.string.site_not_appointment), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -194,21 +207,21 @@ public class MapHomeTest {
         return new PoiItem("", new LatLonPoint(latitude, longitude), title, "");
     }
 
+    /** Taps the site's marker; returns it once the site's sheet shows its name. */
+    private static Marker openSite(MapMainActivity home, LatLng site, String name) {
+        final AMap map = home.mMvAMap.getMap();
+        until(() -> near(map, site));
+        Marker marker = markerNear(map, site);
+        tap(home.mMvAMap, map.getProjection().toScreenLocation(marker.getPosition()));
+        final TextView title = home.mFlDetailRoot.findViewById(R.id.tv_title);
+        until(() -> name.equals(title.getText().toString()));
+        return marker;
+    }
+
     /**
      * Whether a marker stands where a site is (site coordinates come to the app rounded to two
      * decimals, up to 0.7 km off).
      */
-    /** Taps the centre site's marker; returns it once the site's sheet shows its name. */
-    private static Marker openCentreSite(MapMainActivity home) {
-        final AMap map = home.mMvAMap.getMap();
-        until(() -> near(map, CENTRE));
-        Marker marker = markerNear(map, CENTRE);
-        tap(home.mMvAMap, map.getProjection().toScreenLocation(marker.getPosition()));
-        final TextView title = home.mFlDetailRoot.findViewById(R.id.tv_title);
-        until(() -> "Suzhou Centre Station".equals(title.getText().toString()));
-        return marker;
-    }
-
     private static boolean near(AMap map, LatLng site) {
         try {
             markerNear(map, site);

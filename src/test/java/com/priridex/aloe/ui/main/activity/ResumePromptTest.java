@@ -6,11 +6,6 @@ import android.view.View;
 
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
-import com.priridex.aloe.ui.charge.Wallet;
-import com.priridex.aloe.api.ServiceFactory;
-import com.priridex.aloe.app.session.UserSession;
-import com.priridex.aloe.bean.request.BaseRequest;
-import com.priridex.aloe.bean.request.charge.ChargeDetailReq;
 import com.priridex.aloe.ui.charge.activity.ChargeActivity;
 import com.priridex.aloe.ui.mine.activity.order.OrderDetailActivity;
 
@@ -38,7 +33,7 @@ public class ResumePromptTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Wallet.signIn(app);
+        TestUser.login(app);
     }
 
     @Test
@@ -56,10 +51,7 @@ public class ResumePromptTest {
 
     @Test
     public void anUnpaidOrderIsPromptedAtStart() {
-        String orderNo = TestUser.charge(app, "100401");
-        TestUser.backend().advance(10 * 60 * 1000L);
-        ServiceFactory.getService(272).stopCharge("v2", UserSession.getInstance(app).getAuthorization(),
-                new BaseRequest<>(new ChargeDetailReq(orderNo)).prepare()).blockingFirst();
+        String orderNo = TestUser.stopped(app, "100401");
         MapMainActivity home = Robolectric.buildActivity(MapMainActivity.class).setup().get();
         Await.until(() -> ShadowDialog.getLatestDialog() != null
                 && TestUser.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.have_no_pay_order)), 10000);

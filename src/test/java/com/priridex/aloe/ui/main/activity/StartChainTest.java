@@ -2,10 +2,10 @@ package com.priridex.aloe.ui.main.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.priridex.aloe.TestUser;
 import com.priridex.common.utils.PreferenceUtils;
 
 import io.reactivex.Scheduler;
@@ -74,13 +74,13 @@ public class StartChainTest {
         assertEquals(View.GONE, use.getVisibility());
 
         pager.setCurrentItem(1, false);
-        idle();
+        TestUser.idle();
         assertTrue(((android.view.ViewGroup) dots).getChildAt(1).isSelected());
         assertFalse(((android.view.ViewGroup) dots).getChildAt(0).isSelected());
         assertEquals(View.GONE, use.getVisibility());
 
         pager.setCurrentItem(2, false);
-        idle();
+        TestUser.idle();
         assertEquals(View.VISIBLE, use.getVisibility());
         assertEquals(View.GONE, dots.getVisibility());
 
@@ -102,15 +102,11 @@ public class StartChainTest {
     private Intent launchSplash() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         clock.advanceTimeBy(1999, TimeUnit.MILLISECONDS);
-        idle();
+        TestUser.idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         clock.advanceTimeBy(1, TimeUnit.MILLISECONDS);
-        idle();
+        TestUser.idle();
         assertTrue(splash.isFinishing());
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

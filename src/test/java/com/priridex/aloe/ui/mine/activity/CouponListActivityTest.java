@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
-import com.priridex.aloe.ui.charge.Wallet;
 import com.priridex.aloe.bean.po.coupon.Coupon;
 
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class CouponListActivityTest {
     @Test
     public void onlyACouponTheOrderQualifiesForIsPicked() {
         Application app = RuntimeEnvironment.getApplication();
-        Wallet.signIn(app);
+        TestUser.login(app);
         Intent intent = new Intent(app, CouponListActivity.class)
                 .putExtra("FOR_RESULT", true).putExtra("NEED_MONEY", 30.0).putExtra("STATE_ID", 2);
         CouponListActivity activity = Robolectric.buildActivity(CouponListActivity.class, intent).setup().get();

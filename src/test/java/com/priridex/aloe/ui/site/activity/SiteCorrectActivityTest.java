@@ -1,7 +1,6 @@
 package com.priridex.aloe.ui.site.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.priridex.aloe.R;
@@ -19,7 +18,6 @@ import backend.Backend;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J13: reporting an error of a site; confirming without a chosen type only asks for one.
@@ -35,7 +33,7 @@ public class SiteCorrectActivityTest {
         SiteCorrectActivity activity = Robolectric.buildActivity(SiteCorrectActivity.class, intent).setup().get();
 
         activity.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUser.idle();
         assertNotNull(TestUser.withText(activity.getWindow().getDecorView(),
                 activity.getString(R.string.choose_correct_type)));
         assertFalse(activity.isFinishing());

@@ -66,7 +66,7 @@ public class SiteDetailActivityTest {
     private static RecyclerView tab(SiteDetailActivity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.vp_site_detail);
         pager.setCurrentItem(position, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestUser.idle();
         View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
         return page.findViewById(R.id.swipe_target);
     }
@@ -76,7 +76,7 @@ public class SiteDetailActivityTest {
         SiteDetailActivity activity = open("S1001");
         TextView price = activity.findViewById(R.id.tv_price);
         Await.until(() -> price.getText().toString().equals("1.0"), 10000);
-        assertEquals("Free for 2 hours", ((TextView) activity.findViewById(R.id.tv_park_fee)).getText().toString());
+        assertEquals("Free for 2 hours", TestUser.text(activity, R.id.tv_park_fee));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_wifi).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_hot_water).getVisibility());
 

@@ -11,7 +11,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
-import com.priridex.aloe.ui.charge.Wallet;
 import com.priridex.aloe.bean.po.charge.PreCharge;
 import com.priridex.aloe.ui.charge.activity.PreChargeActivity;
 
@@ -50,7 +49,7 @@ public class CaptureActivityTest {
         app = RuntimeEnvironment.getApplication();
         // the beep asset is played through MediaPlayer; Robolectric's needs to know the source
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo());
-        Wallet.signIn(app);
+        TestUser.login(app);
         activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
     }
 

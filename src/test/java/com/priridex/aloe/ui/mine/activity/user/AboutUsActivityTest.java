@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.priridex.aloe.R;
+import com.priridex.aloe.TestUser;
 import com.priridex.aloe.service.UpdateService;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class AboutUsActivityTest {
 
     @Test
     public void downloadsTheUpdateTheServerOffers() {
-        MineMainActivityTest.login(RuntimeEnvironment.getApplication());
+        TestUser.login(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
 
@@ -44,7 +45,7 @@ public class AboutUsActivityTest {
         while (!UpdateService.class.getName().equals(start.getComponent().getClassName())) {
             start = shadowOf(activity).getNextStartedService();
         }
-        assertEquals(Account.backend().baseUrl() + "files/update.apk", start.getStringExtra("DOWNLOAD_URL"));
+        assertEquals(TestUser.backend().baseUrl() + "files/update.apk", start.getStringExtra("DOWNLOAD_URL"));
 
         Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);

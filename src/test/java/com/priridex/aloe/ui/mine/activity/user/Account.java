@@ -1,7 +1,6 @@
 package com.priridex.aloe.ui.mine.activity.user;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.design.R;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -11,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
+import com.priridex.aloe.TestUser;
 import com.priridex.aloe.api.ServiceFactory;
 import com.priridex.aloe.app.session.UserSession;
 import com.priridex.aloe.bean.po.enums.OpenType;
@@ -22,14 +22,10 @@ import com.priridex.aloe.bean.request.user.VerifyReq;
 import com.priridex.common.basebean.BaseResponse;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
-import backend.Backend;
 
 /**
- * What the login and account tests share: the shared backend replacement, a user registered
- * through the app's own requests, typing and tapping on a screen, and the error, snackbar and
- * dialog it shows.
+ * What the login and account tests share: a user registered through the app's own requests,
+ * typing and tapping on a screen, and the error, snackbar and dialog it shows.
  */
 final class Account {
 
@@ -39,17 +35,13 @@ final class Account {
     private Account() {
     }
 
-    static Backend backend() {
-        return Backend.shared();
-    }
-
     /** Registers a new user with a password through the app's ApiService, in the session too. */
     static UserInfo register(String mobile, String pwd) {
         check(ServiceFactory.getService(272).getVerifyCode("v2",
                 new BaseRequest<>(new VerifyReq(mobile, VerifyCode.REGISTER)).prepare()).blockingFirst());
         LoginVerifyReq req = request(mobile);
         req.setPwd(pwd);
-        req.setValidateCode(backend().lastCode(mobile));
+        req.setValidateCode(TestUser.backend().lastCode(mobile));
         BaseResponse<UserInfo> response = ServiceFactory.getService(272).registerLogin("v2",
                 new BaseRequest<>(req).prepare()).blockingFirst();
         check(response);
@@ -76,7 +68,7 @@ final class Account {
 
     /** Logs out of the session (not of the server). */
     static void loggedOut() {
-        backend();
+        TestUser.backend();
         UserSession.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
     }
 
@@ -86,18 +78,13 @@ final class Account {
         }
     }
 
-    /** Runs what the main looper holds (fragment transactions, snackbars, bus events). */
-    static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        idle();
+        TestUser.idle();
     }
 
     /** The error a TextInputLayout shows, or null. */
@@ -114,11 +101,11 @@ final class Account {
     /** Taps the confirm button of the dialog this screen shows. */
     static void confirmDialog(FragmentActivity activity) {
         dialog(activity).getView().findViewById(com.priridex.aloe.R.id.tv_confirm).performClick();
-        idle();
+        TestUser.idle();
     }
 
     private static DialogFragment dialog(FragmentActivity activity) {
-        idle();
+        TestUser.idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
                     && ((DialogFragment) fragment).getDialog().isShowing()) {
@@ -130,7 +117,7 @@ final class Account {
 
     /** The snackbar's text on this screen, or null. */
     static String snackbar(Activity activity) {
-        idle();
+        TestUser.idle();
         View view = activity.findViewById(R.id.snackbar_text);
         return view == null ? null : ((TextView) view).getText().toString();
     }

@@ -1,8 +1,8 @@
 package com.priridex.aloe.ui.mine.activity.user;
 
-import android.widget.TextView;
 
 import com.priridex.aloe.R;
+import com.priridex.aloe.TestUser;
 import com.priridex.aloe.app.session.UserSession;
 
 import org.junit.Test;
@@ -27,12 +27,12 @@ public class ForgetOldPwdActivityTest {
 
     @Test
     public void setsANewPasswordWithTheSmsCode() {
-        Backend backend = Account.backend();
-        String mobile = MineMainActivityTest.newMobile();
+        Backend backend = TestUser.backend();
+        String mobile = TestUser.newMobile();
         Account.register(mobile, "old111");
         ForgetOldPwdActivity activity = Robolectric.buildActivity(ForgetOldPwdActivity.class).setup().get();
-        Account.idle();
-        assertEquals(mobile, ((TextView) activity.findViewById(R.id.tv_current_phone)).getText().toString());
+        TestUser.idle();
+        assertEquals(mobile, TestUser.text(activity, R.id.tv_current_phone));
 
         click(activity, R.id.lb_get_verify);
         Await.until(() -> activity.findViewById(R.id.pt_verify) != null, Account.WAIT);

@@ -3,6 +3,7 @@ package com.priridex.aloe.ui.mine.activity.user;
 import android.content.Intent;
 
 import com.priridex.aloe.R;
+import com.priridex.aloe.TestUser;
 import com.priridex.aloe.api.ServiceFactory;
 import com.priridex.aloe.app.session.UserSession;
 import com.priridex.aloe.bean.po.user.UserInfo;
@@ -41,10 +42,10 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        backend = Account.backend();
+        backend = TestUser.backend();
         Account.loggedOut();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Account.idle();
+        TestUser.idle();
     }
 
     @Test
@@ -54,7 +55,7 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.phone_no_validate), error(activity, R.id.tl_input));
         assertNull(backend.lastCode("12345678901"));
 
-        String mobile = MineMainActivityTest.newMobile();
+        String mobile = TestUser.newMobile();
         type(activity, R.id.et_phone, mobile);
         click(activity, R.id.lb_get_verify);
         Await.until(() -> activity.findViewById(R.id.pt_verify) != null, Account.WAIT);
@@ -75,12 +76,12 @@ public class LoginActivityTest {
 
     @Test
     public void logsInWithThePassword() {
-        String mobile = MineMainActivityTest.newMobile();
+        String mobile = TestUser.newMobile();
         Account.register(mobile, "secret1");
         Account.loggedOut();
 
         click(activity, R.id.tv_user_static_pwd);
-        Account.idle();
+        TestUser.idle();
         type(activity, R.id.et_phone, mobile);
         click(activity, R.id.lb_login);
         assertEquals(activity.getString(R.string.pwd_not_null), error(activity, R.id.tl_input_pwd));
@@ -99,14 +100,14 @@ public class LoginActivityTest {
 
     @Test
     public void resetsAForgottenPasswordAndLogsIn() {
-        String mobile = MineMainActivityTest.newMobile();
+        String mobile = TestUser.newMobile();
         Account.register(mobile, "secret1");
         Account.loggedOut();
 
         click(activity, R.id.tv_user_static_pwd);
-        Account.idle();
+        TestUser.idle();
         click(activity, R.id.tv_forget_pwd);
-        Account.idle();
+        TestUser.idle();
         type(activity, R.id.et_phone, mobile);
         click(activity, R.id.lb_get_verify);
         Await.until(() -> activity.findViewById(R.id.pt_verify) != null, Account.WAIT);
@@ -123,7 +124,7 @@ public class LoginActivityTest {
 
     @Test
     public void anExpiredSessionLeadsBackToTheLoginScreen() {
-        UserInfo user = MineMainActivityTest.login(RuntimeEnvironment.getApplication());
+        UserInfo user = TestUser.login(RuntimeEnvironment.getApplication());
         ServiceFactory.getService(272).logout("v2", UserSession.getInstance(activity).getAuthorization(),
                 new BaseRequest<>(new LogoutReq(user.getAccessToken())).prepare()).blockingFirst();
 

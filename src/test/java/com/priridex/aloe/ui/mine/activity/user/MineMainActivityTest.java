@@ -1,20 +1,13 @@
 package com.priridex.aloe.ui.mine.activity.user;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.priridex.aloe.R;
 import com.priridex.aloe.app.session.UserSession;
-import com.priridex.aloe.bean.po.enums.OpenType;
-import com.priridex.aloe.bean.po.enums.VerifyCode;
 import com.priridex.aloe.bean.po.user.UserInfo;
-import com.priridex.aloe.bean.request.user.LoginVerifyReq;
 import com.priridex.aloe.bean.request.user.SignReq;
-import com.priridex.aloe.bean.request.user.VerifyReq;
 import com.priridex.aloe.ui.main.activity.MainWebActivity;
-import com.priridex.aloe.ui.mine.model.user.FragLoginBModel;
 import com.priridex.aloe.ui.mine.model.user.MineMainModel;
 import com.priridex.common.widget.CommonToolBar;
 
@@ -24,12 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import backend.Await;
 import backend.Backend;
-import io.reactivex.Observable;
 
+import static com.priridex.aloe.TestUser.await;
+import static com.priridex.aloe.TestUser.login;
+import static com.priridex.aloe.TestUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -42,45 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineMainActivityTest {
 
-    private static int users;
-
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Waits for a model's answer, running the main looper meanwhile. */
-    static <T> T await(Observable<T> request) {
-        AtomicReference<T> answer = new AtomicReference<>();
-        AtomicReference<Throwable> error = new AtomicReference<>();
-        request.subscribe(answer::set, error::set);
-        Await.until(() -> answer.get() != null || error.get() != null, 10000);
-        if (error.get() != null) {
-            throw new AssertionError(error.get());
-        }
-        return answer.get();
-    }
-
-    /** A new phone number on each call. */
-    static synchronized String newMobile() {
-        return String.format("135%04d%04d", System.nanoTime() % 10000, ++users);
-    }
-
-    /** Signs a new user in by SMS code through the app's login model and keeps it in the session. */
-    static UserInfo login(Context context) {
-        Backend backend = Backend.shared();
-        String mobile = newMobile();
-        FragLoginBModel model = new FragLoginBModel();
-        await(model.getVerifyCode(context, new VerifyReq(mobile, VerifyCode.APP_PHONE_LOGIN)));
-        LoginVerifyReq req = new LoginVerifyReq();
-        req.setMobile(mobile);
-        req.setValidateCode(backend.lastCode(mobile));
-        req.setOpenType(OpenType.PHONE);
-        UserInfo user = await(model.verifyLogin(context, req)).data;
-        UserSession.getInstance(context).saveUserInfo(user);
-        return user;
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Opens the screen on the session's user and waits for the account, profile and help link. */
     private MineMainActivity open(UserInfo user) {

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pingplusplus.android.Pingpp;
 import com.priridex.aloe.R;
+import com.priridex.aloe.TestUser;
 import com.priridex.aloe.bean.po.user.Recharge;
 import com.priridex.aloe.bean.request.BaseRequest;
 import com.priridex.aloe.ui.charge.Wallet;
@@ -57,7 +57,7 @@ public class PersonAccActivityTest {
 
     @Test
     public void aRechargeStaysUnpaidUntilPingppReportsSuccess() {
-        assertEquals("0.0", ((TextView) activity.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals("0.0", TestUser.text(activity, R.id.tv_balance));
         int logged = Backend.shared().log().size();
 
         activity.findViewById(R.id.lb_recharge).performClick();
@@ -77,11 +77,11 @@ public class PersonAccActivityTest {
         Await.until(() -> ShadowDialog.getLatestDialog() != null, 1000);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_amount)).setText("0");
         ShadowDialog.getLatestDialog().findViewById(R.id.lb_confirm).performClick();
-        Await.until(() -> "0.0".equals(((TextView) activity.findViewById(R.id.tv_arrival_moeny)).getText().toString()
+        Await.until(() -> "0.0".equals(TestUser.text(activity, R.id.tv_arrival_moeny)
                 .replace(app.getString(R.string.yuan), "")), 10000);
 
         activity.findViewById(R.id.lb_recharge).performClick();
-        Await.until(() -> Wallet.shows(activity, app.getString(R.string.enter_right_amount)), 3000);
+        Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.enter_right_amount)), 3000);
     }
 
     @Test
@@ -91,20 +91,17 @@ public class PersonAccActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_zhi_fu_bao).performClick();
         Await.until(() -> Backend.shared().log().toString().contains("reported unpaid"), 10000);
         activity.findViewById(R.id.tv_recharge_list).performClick();
-        RechargeListActivity list = Robolectric.buildActivity(RechargeListActivity.class, Wallet.next(activity)).setup().get();
-        Await.until(() -> list.findViewById(R.id.ll_root) != null, 10000);
-
-        list.findViewById(R.id.ll_root).performClick();
-        Intent next = Wallet.next(list);
+        RechargeListActivity list = Robolectric.buildActivity(RechargeListActivity.class, TestUser.next(activity)).setup().get();
+        Intent next = TestUser.openFirstRow(list);
         String orderNo = ((Recharge) next.getSerializableExtra("RECHARGE")).getOrderNo();
         RechargeDetailActivity detail = Robolectric.buildActivity(RechargeDetailActivity.class, next).setup().get();
-        assertEquals(orderNo, ((TextView) detail.findViewById(R.id.tv_order_no)).getText().toString());
+        assertEquals(orderNo, TestUser.text(detail, R.id.tv_order_no));
     }
 
     @Test
     public void theRechargeAgreementShowsAsAPage() {
         activity.findViewById(R.id.tv_protocol).performClick();
-        MainWebActivity web = Robolectric.buildActivity(MainWebActivity.class, Wallet.next(activity)).setup().get();
+        MainWebActivity web = Robolectric.buildActivity(MainWebActivity.class, TestUser.next(activity)).setup().get();
         ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.wv_content));
         Await.until(() -> page.getLastLoadDataWithBaseURL() != null, 10000);
         assertTrue(page.getLastLoadDataWithBaseURL().data.contains("<h1>Recharge agreement</h1>"));

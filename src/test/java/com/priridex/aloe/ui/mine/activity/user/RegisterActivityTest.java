@@ -3,6 +3,7 @@ package com.priridex.aloe.ui.mine.activity.user;
 import android.widget.CheckBox;
 
 import com.priridex.aloe.R;
+import com.priridex.aloe.TestUser;
 import com.priridex.aloe.app.session.UserSession;
 
 import org.junit.Test;
@@ -28,11 +29,11 @@ public class RegisterActivityTest {
 
     @Test
     public void registersWithAValidPasswordOnceTheAgreementIsTicked() {
-        Backend backend = Account.backend();
+        Backend backend = TestUser.backend();
         Account.loggedOut();
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        Account.idle();
-        String mobile = MineMainActivityTest.newMobile();
+        TestUser.idle();
+        String mobile = TestUser.newMobile();
         type(activity, R.id.et_phone, mobile);
         click(activity, R.id.lb_get_verify);
         Await.until(() -> activity.findViewById(R.id.pt_verify) != null, Account.WAIT);

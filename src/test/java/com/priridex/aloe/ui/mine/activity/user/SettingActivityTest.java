@@ -12,19 +12,15 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TextInputLayout;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.priridex.aloe.R;
+import com.priridex.aloe.TestUser;
 import com.priridex.aloe.app.session.UserSession;
 import com.priridex.aloe.bean.po.enums.PwdType;
 import com.priridex.aloe.bean.po.user.UserInfo;
-import com.priridex.aloe.bean.request.user.LoginVerifyReq;
 import com.priridex.aloe.bean.request.user.ModifyPwdReq;
 import com.priridex.aloe.bean.response.user.SimpleInfo;
-import com.priridex.aloe.ui.mine.model.user.FragLoginCModel;
 import com.priridex.aloe.ui.mine.model.user.MineSettingModel;
 import com.priridex.aloe.ui.mine.model.user.PwdModifyModel;
 import com.priridex.common.widget.CommonToolBar;
@@ -44,10 +40,10 @@ import java.io.FileOutputStream;
 import backend.Await;
 import backend.Backend;
 
-import static com.priridex.aloe.ui.mine.activity.user.MineMainActivityTest.await;
-import static com.priridex.aloe.ui.mine.activity.user.MineMainActivityTest.login;
-import static com.priridex.aloe.ui.mine.activity.user.MineMainActivityTest.newMobile;
-import static com.priridex.aloe.ui.mine.activity.user.MineMainActivityTest.text;
+import static com.priridex.aloe.TestUser.await;
+import static com.priridex.aloe.TestUser.login;
+import static com.priridex.aloe.TestUser.newMobile;
+import static com.priridex.aloe.TestUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -209,10 +205,7 @@ public class SettingActivityTest {
         save(change);
         Await.until(change::isFinishing, 10000);
 
-        LoginVerifyReq req = new LoginVerifyReq();
-        req.setMobile(user.getMobile());
-        req.setPwd("second456");
-        assertEquals(0, await(new FragLoginCModel().loginByPwd(app, req)).code);
+        assertTrue(Account.passwordWorks(user.getMobile(), "second456"));
     }
 
     @Test
@@ -226,21 +219,6 @@ public class SettingActivityTest {
         assertEquals(null, UserSession.getInstance(app).getUserInfo());
         UserSession.getInstance(app).saveUserInfo(user);
         assertNotEquals(0, await(new MineSettingModel().getUserInfo(app)).code);
-    }
-
-    /** Whether a text view in the activity's window shows this text (a snackbar's, for one). */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
@@ -257,11 +235,11 @@ public class SettingActivityTest {
         ((EditText) change.findViewById(R.id.et_old_pwd)).setText("first123");
         ((EditText) change.findViewById(R.id.et_new_pwd)).setText("second456");
         save(change);
-        Await.until(() -> shows(change.getWindow().getDecorView(), change.getString(R.string.full_params)), 10000);
+        Await.until(() -> TestUser.findText(change.getWindow().getDecorView(), change.getString(R.string.full_params)), 10000);
         ((EditText) change.findViewById(R.id.et_old_pwd)).setText("wrong123");
         ((EditText) change.findViewById(R.id.et_confirm_pwd)).setText("second456");
         save(change);
-        Await.until(() -> shows(change.getWindow().getDecorView(), "the old password is wrong"), 10000);
+        Await.until(() -> TestUser.findText(change.getWindow().getDecorView(), "the old password is wrong"), 10000);
         assertFalse(change.isFinishing());
     }
 }
