@@ -139,6 +139,10 @@ public class MapHomeTest {
 
     @Test
     public void searchPicksAPlaceAndKeepsItInTheHistory() {
+        // the history's table exists before the screen's io thread writes to it, as after the
+        // first search on a phone: this thread's reads below then race no table creation
+        final PoiDaoImpl store = new PoiDaoImpl(app);
+        store.getAll();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("拙政");
         final RecyclerView list = search.findViewById(R.id.rv_recycle);
@@ -148,7 +152,6 @@ public class MapHomeTest {
         PoiItem picked = shadowOf(search).getResultIntent().getParcelableExtra("POI_RETURN");
         assertEquals("拙政园", picked.getTitle());
         assertTrue(search.isFinishing());
-        final PoiDaoImpl store = new PoiDaoImpl(app);
         until(() -> store.getAll().size() == 1);
 
         // the next search screen lists it as history until something is typed
