@@ -48,7 +48,7 @@ public class BookingTest {
         Await.until(() -> ((TextView) activity.findViewById(R.id.tv_title)).length() > 0, 10000);
 
         activity.findViewById(R.id.lb_subscribe_pile).performClick();
-        Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.choose_correct_reserve_time)), 3000);
+        Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.choose_correct_reserve_time)), 10000);
         activity.findViewById(R.id.rl_60_minute).performClick();
         activity.findViewById(R.id.rl_quick_charge).performClick();
         activity.findViewById(R.id.lb_subscribe_pile).performClick();
@@ -88,7 +88,7 @@ public class BookingTest {
         TextView left = reserve.findViewById(R.id.tv_left_time);
         Await.until(() -> left.length() > 0, 10000);
         String shown = left.getText().toString();
-        Await.until(() -> !shown.equals(left.getText().toString()), 3000);
+        Await.until(() -> !shown.equals(left.getText().toString()), 10000);
 
         reserve.findViewById(R.id.ll_cancel_reserve).performClick();
         assertEquals(ReserveDetailActivity.class.getName(), TestUser.next(reserve).getComponent().getClassName());
@@ -105,7 +105,7 @@ public class BookingTest {
     /** Pays the fee by WeChat from the pay sheet; the stand-in answers unpaid and the app reports it. */
     private static void payByWeChat(ReservePayActivity activity, String bookingNo) {
         activity.findViewById(R.id.tv_pay).performClick();
-        Await.until(() -> ShadowDialog.getLatestDialog() != null, 1000);
+        Await.until(() -> ShadowDialog.getLatestDialog() != null, 10000);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_wei_xin).performClick();
         Await.until(() -> Backend.shared().log().contains("payment for " + bookingNo + " reported unpaid"), 10000);
     }

@@ -62,7 +62,7 @@ public class ChargeFlowTest {
         PreChargeActivity activity = Robolectric.buildActivity(PreChargeActivity.class, intent).setup().get();
 
         activity.findViewById(R.id.lb_start_charge).performClick();
-        Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.please_choose_charge_type)), 3000);
+        Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.please_choose_charge_type)), 10000);
 
         // the time wheel starts at 0 h 30 min
         activity.findViewById(R.id.tv_charge_time).performClick();

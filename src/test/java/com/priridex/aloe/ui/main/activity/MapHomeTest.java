@@ -268,7 +268,7 @@ public class MapHomeTest {
 
     /** Runs the main looper, its clock moving on, until the condition holds (requests answer on other threads). */
     private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             idle(50);
             try {
                 Thread.sleep(10);

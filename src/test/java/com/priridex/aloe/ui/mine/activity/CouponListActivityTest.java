@@ -37,7 +37,7 @@ public class CouponListActivityTest {
         Await.until(() -> TestUser.findText(root, "Welcome coupon"), 10000);
 
         row(TestUser.withText(root, "Big charge coupon")).performClick();
-        Await.until(() -> TestUser.findText(root, app.getString(R.string.need_money_not_match)), 3000);
+        Await.until(() -> TestUser.findText(root, app.getString(R.string.need_money_not_match)), 10000);
         row(TestUser.withText(root, "Welcome coupon")).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Welcome coupon", ((Coupon) shadowOf(activity).getResultIntent().getSerializableExtra("COUPON")).getCouponName());

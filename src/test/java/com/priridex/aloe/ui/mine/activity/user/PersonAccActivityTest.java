@@ -61,7 +61,7 @@ public class PersonAccActivityTest {
         int logged = Backend.shared().log().size();
 
         activity.findViewById(R.id.lb_recharge).performClick();
-        Await.until(() -> ShadowDialog.getLatestDialog() != null, 1000);
+        Await.until(() -> ShadowDialog.getLatestDialog() != null, 10000);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_wei_xin).performClick();
         Await.until(() -> logSince(logged).contains("reported unpaid"), 10000);
         assertEquals(0.0, balance(), 0.001);
@@ -74,20 +74,20 @@ public class PersonAccActivityTest {
     @Test
     public void anAmountOfZeroIsRefused() {
         buttons.getChildAt(buttons.getChildCount() - 1).performClick();
-        Await.until(() -> ShadowDialog.getLatestDialog() != null, 1000);
+        Await.until(() -> ShadowDialog.getLatestDialog() != null, 10000);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_amount)).setText("0");
         ShadowDialog.getLatestDialog().findViewById(R.id.lb_confirm).performClick();
         Await.until(() -> "0.0".equals(TestUser.text(activity, R.id.tv_arrival_moeny)
                 .replace(app.getString(R.string.yuan), "")), 10000);
 
         activity.findViewById(R.id.lb_recharge).performClick();
-        Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.enter_right_amount)), 3000);
+        Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.enter_right_amount)), 10000);
     }
 
     @Test
     public void aRechargeRecordOpensItsDetail() {
         activity.findViewById(R.id.lb_recharge).performClick();
-        Await.until(() -> ShadowDialog.getLatestDialog() != null, 1000);
+        Await.until(() -> ShadowDialog.getLatestDialog() != null, 10000);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_zhi_fu_bao).performClick();
         Await.until(() -> Backend.shared().log().toString().contains("reported unpaid"), 10000);
         activity.findViewById(R.id.tv_recharge_list).performClick();

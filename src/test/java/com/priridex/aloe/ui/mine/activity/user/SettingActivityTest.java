@@ -27,6 +27,10 @@ import com.priridex.common.widget.CommonToolBar;
 import com.priridex.picker.activity.ImageCropActivity;
 import com.priridex.picker.activity.ImageListActivity;
 
+import com.priridex.common.rx.RxManager;
+
+import io.reactivex.functions.Consumer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -211,8 +215,12 @@ public class SettingActivityTest {
     @Test
     public void logsOutAndTheTokenStopsWorking() {
         UserInfo user = login(app);
+        // the account home saves the user it loads: log out once it has, as a person would
+        final int[] loaded = {0};
+        new RxManager().on("USER_INFO_CHANGE", (Consumer<Boolean>) changed -> loaded[0]++);
         MineMainActivity home = Robolectric.buildActivity(MineMainActivity.class).setup().get();
         SettingActivity setting = openSetting();
+        Await.until(() -> loaded[0] >= 1, 10000);
         setting.findViewById(R.id.lb_logout).performClick();
         Await.until(setting::isFinishing, 10000);
         assertTrue(home.isFinishing());
