@@ -79,6 +79,7 @@ public class SiteListActivityTest {
         // back to a radius, then only sites open around the clock
         RecyclerView near = (RecyclerView) location.getChildAt(0);
         bound(near, 4).findViewById(R.id.tv_text).performClick();
+        Await.until(() -> texts(list, R.id.tv_site_name).size() == 5, 10000);
         CompoundButton allTime = activity.findViewById(R.id.sc_all_time);
         allTime.setPressed(true);
         allTime.setChecked(true);
