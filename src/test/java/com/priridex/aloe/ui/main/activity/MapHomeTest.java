@@ -144,6 +144,15 @@ public class MapHomeTest {
         final PoiDaoImpl store = new PoiDaoImpl(app);
         store.getAll();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        // the screen shows its history 200 ms after it opens; a person types after that
+        for (int i = 0; i < 40; i++) {
+            idle(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         ((EditText) search.findViewById(R.id.et_search)).setText("拙政");
         final RecyclerView list = search.findViewById(R.id.rv_recycle);
         until(() -> rowTitle(list, 0).equals("拙政园"));
