@@ -387,14 +387,6 @@ public interface ApiService {
                                                                @Body BaseRequest request);
 
     /**
-     * The same simple charge detail, under the name the background ChargeService polls it by.
-     */
-    @POST("charger/{version}/api/charge/detail/simple")
-    Observable<BaseResponse<ChargeSimpleRes>> queryChargeSimple(@Path(ApiConfig.VERSION) String version,
-                                                               @Header(ApiConfig.HEADER_TOKEN) String token,
-                                                               @Body BaseRequest request);
-
-    /**
      * 停止充电
      */
     @POST("charger/{version}/api/charge/stop")

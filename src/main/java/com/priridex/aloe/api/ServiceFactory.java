@@ -199,13 +199,6 @@ public class ServiceFactory {
     }
 
     /**
-     * The same client as getServiceWithTimeout, under the name the avatar upload calls.
-     */
-    public static ApiService getService(int envMode, int timeout) {
-        return getServiceWithTimeout(envMode, timeout);
-    }
-
-    /**
      * The user-centre and payment endpoints live on the same base URL, so this is getService.
      */
     public static ApiService getUserService(int envMode) {

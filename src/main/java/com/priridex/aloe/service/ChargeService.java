@@ -115,7 +115,7 @@ public class ChargeService extends BaseService {
                 }
             };
             ServiceFactory.getService(272)
-                    .queryChargeSimple("v2", UserSession.getInstance(ChargeService.this).getAuthorization(),request.prepare())
+                    .getChargeSimple("v2", UserSession.getInstance(ChargeService.this).getAuthorization(),request.prepare())
                     .subscribe(subscriber);
             rxManager.add(subscriber.getDisposable());
         } catch (Exception e) {

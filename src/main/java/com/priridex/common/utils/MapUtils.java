@@ -98,20 +98,6 @@ public class MapUtils {
     }
 
     /**
-     * Same as getAvailableMaps (DialogHelper's name for it).
-     */
-    public static List<InnerMap> getInstalledMaps() {
-        return getAvailableMaps();
-    }
-
-    /**
-     * Same as getAvailableMaps (ReserveActivity's name for it).
-     */
-    public static List<InnerMap> getMapList() {
-        return getAvailableMaps();
-    }
-
-    /**
      * getMapName compares mapType, and getAvailableMaps checks packageName.
      */
     public enum InnerMap {

@@ -132,7 +132,7 @@ public class ReserveActivity extends CommonActivity<ReserveModel, ReservePresent
                     @Override
                     public void convert(ViewHolder viewHolder, String s) {
                         Menu menu = ((NavigationView) viewHolder.getView(R.id.nv_map_nav)).getMenu();
-                        for (MapUtils.InnerMap map : MapUtils.getMapList()) {
+                        for (MapUtils.InnerMap map : MapUtils.getAvailableMaps()) {
                             // Each map type is used as both item id and order, so the selection
                             // listener matches on the id.
                             menu.add(0, map.getMapType(), map.getMapType(), MapUtils.getMapName(context, map));

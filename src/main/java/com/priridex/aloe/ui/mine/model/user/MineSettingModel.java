@@ -29,7 +29,7 @@ public class MineSettingModel implements MineSettingContract.Model {
     public Observable<BaseResponse> uploadAvatar(Context context, AvatarReq avatarReq) {
         // This is the only call here that uses the two-argument getService, passing 20000 in
         // addition to 272.
-        return ServiceFactory.getService(272, 20000).uploadAvatar("v2", UserSession.getInstance(context).getAuthorization(),
+        return ServiceFactory.getServiceWithTimeout(272, 20000).uploadAvatar("v2", UserSession.getInstance(context).getAuthorization(),
                 new BaseRequest<>(avatarReq).prepare()).compose(RxSchedulers.<BaseResponse>ioToMain());
     }
 
