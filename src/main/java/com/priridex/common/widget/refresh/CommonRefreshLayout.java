@@ -218,10 +218,6 @@ public class CommonRefreshLayout extends SwipeRefreshLayout implements LoadState
         setAdapterWithFooter(adapter,true);
     }
 
-    public void setAdapter2(CommonAdapter adapter,boolean hasFooter){
-        setAdapterWithFooter(adapter,hasFooter);
-    }
-
     public void setAdapterWithFooter(CommonAdapter adapter,boolean hasFooter){
         setAdapterWithHeader(adapter,null,hasFooter);
     }

@@ -78,7 +78,7 @@ public class HelperCenterActivity extends CommonActivity<HelpCenterModel, HelpCe
             }
         });
 
-        mRefreshLayout.setAdapter2(commonAdapter, false);
+        mRefreshLayout.setAdapterWithFooter(commonAdapter, false);
         postDataToServer();
     }
 
