@@ -28,7 +28,7 @@ public class MapNavActivity extends CommonActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        mNaviView = (AMapNaviView) findViewById(R.id.nv_navi_h5);
+        mNaviView = (AMapNaviView) findViewById(R.id.nv_navi);
         mNaviView.onCreate(savedInstanceState);
         AMapNavi.getInstance(getApplicationContext()).startNavi(NaviType.EMULATOR);
     }

@@ -190,9 +190,9 @@ public class MapHomeTest {
         Intent next = shadowOf(route).getNextStartedActivity();
         assertEquals(MapNavActivity.class.getName(), next.getComponent().getClassName());
         MapNavActivity nav = Robolectric.buildActivity(MapNavActivity.class, next).setup().get();
-        String start = statusOf(nav.findViewById(R.id.nv_navi_h5));
+        String start = statusOf(nav.findViewById(R.id.nv_navi));
         idle(60000);
-        String later = statusOf(nav.findViewById(R.id.nv_navi_h5));
+        String later = statusOf(nav.findViewById(R.id.nv_navi));
         assertTrue(start, start.startsWith("剩余 10.4公里"));
         assertTrue(later, later.startsWith("剩余 9.4公里"));
     }
