@@ -196,12 +196,12 @@ public class Backend {
         String[] parts = path.replaceFirst("^/", "").split("/", 3);
         Route route = parts.length == 3 ? routes.get(parts[0] + "/" + parts[2]) : null;
         if (route == null) {
-            return reply(NOT_FOUND, "no such endpoint: " + path, null);
+            return reply(NOT_FOUND, "接口不存在：" + path, null);
         }
         JsonElement parsed = JsonParser.parseString(body);
         if (!parsed.isJsonObject() || !signed(parsed.getAsJsonObject())) {
             log("refused " + path + ": bad sign");
-            return reply(BAD_SIGN, "invalid signature", null);
+            return reply(BAD_SIGN, "签名错误", null);
         }
         JsonElement data = parsed.getAsJsonObject().get("data");
         synchronized (this) {
@@ -210,11 +210,11 @@ public class Backend {
             // a token the app sends must name a session; without one only the open endpoints answer
             boolean token = authorization != null && !authorization.trim().isEmpty();
             if (call.user == null && (route.auth || token)) {
-                return reply(SESSION_EXPIRED, "session expired, please log in again", null);
+                return reply(SESSION_EXPIRED, "登录已过期，请重新登录", null);
             }
             try {
                 Object result = route.endpoint.handle(call);
-                return reply(OK, "success", result == null ? null : GSON.toJsonTree(result));
+                return reply(OK, "操作成功", result == null ? null : GSON.toJsonTree(result));
             } catch (Refused r) {
                 log("refused " + path + ": " + r.getMessage());
                 return reply(r.code, r.getMessage(), null);

@@ -33,7 +33,7 @@ class Call {
     String need(String name, String what) throws Backend.Refused {
         String v = s(name);
         if (v == null || v.trim().isEmpty()) {
-            throw new Backend.Refused(what + " is required");
+            throw new Backend.Refused(what + "不能为空");
         }
         return v;
     }

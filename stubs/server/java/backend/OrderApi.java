@@ -27,23 +27,23 @@ class OrderApi {
             st.expire();
             String code = c.s("code");
             if (code == null || code.trim().isEmpty()) {
-                throw new Backend.Refused("enter the pile's code");
+                throw new Backend.Refused("请输入充电桩编号");
             }
             Object[] found = st.pileByCode(code.trim());
             JsonObject site = (JsonObject) found[0], pile = (JsonObject) found[1];
             for (Store.Order o : st.orders.values()) {
                 if (o.userId.equals(c.user.userId) && o.state == 1) {
-                    throw new Backend.Refused("you are already charging");
+                    throw new Backend.Refused("您有正在充电的订单");
                 }
                 if (o.userId.equals(c.user.userId) && o.state == 2) {
-                    throw new Backend.Refused("pay your unpaid order first");
+                    throw new Backend.Refused("请先支付未付款的订单");
                 }
             }
             if (pile.get("isOnline").getAsInt() != 1 || pile.get("stateId").getAsInt() >= 2) {
-                throw new Backend.Refused("this pile is out of service");
+                throw new Backend.Refused("该充电桩暂停服务");
             }
             if (!Store.free(pile) && heldBy(st, pile, c.user) == null) {
-                throw new Backend.Refused("this pile is in use");
+                throw new Backend.Refused("该充电桩正在使用中");
             }
             for (Store.Order o : st.orders.values()) {
                 if (o.userId.equals(c.user.userId) && o.state == 0) {
@@ -70,19 +70,19 @@ class OrderApi {
             st.expire();
             Store.Order o = order(st, c);
             if (o.state != 0) {
-                throw new Backend.Refused("this order has already started");
+                throw new Backend.Refused("该订单已开始充电");
             }
             Integer opType = c.integer("opType");
             int limit = c.i("limitData", 0);
             if (opType == null || opType < 0 || opType > 3 || (opType != 2 && limit <= 0)) {
-                throw new Backend.Refused("choose how long to charge");
+                throw new Backend.Refused("请选择充电时长");
             }
             if (c.i("isCorporateOrder", 0) == 1 && c.user.isCorporateUser != 1) {
-                throw new Backend.Refused("this account is not a company account");
+                throw new Backend.Refused("该账户不是企业账户");
             }
             Store.Booking held = heldBy(st, o.pile, c.user);
             if (!Store.free(o.pile) && held == null) {
-                throw new Backend.Refused("this pile is in use");
+                throw new Backend.Refused("该充电桩正在使用中");
             }
             for (Store.Booking bk : st.bookings.values()) {
                 if (bk.userId.equals(c.user.userId) && bk.state == 0 && bk.siteId.equals(o.siteId)) {
@@ -112,7 +112,7 @@ class OrderApi {
             if (o.state == 1) {
                 st.finish(o, b.now());
             } else if (o.state == 0) {
-                throw new Backend.Refused("this order has not started");
+                throw new Backend.Refused("该订单尚未开始充电");
             }
             return obj("order", detail(b, o));
         });
@@ -157,26 +157,26 @@ class OrderApi {
         });
         b.on("charger/api/pile/subscribe", true, c -> {
             st.expire();
-            JsonObject site = st.site(c.need("siteId", "site"));
+            JsonObject site = st.site(c.need("siteId", "充电站"));
             if (site.get("isBooking").getAsInt() != 1) {
-                throw new Backend.Refused("this site takes no bookings");
+                throw new Backend.Refused("该充电站不支持预约");
             }
             for (Store.Booking bk : st.bookings.values()) {
                 if (bk.userId.equals(c.user.userId) && (bk.state == 0 || bk.state == 2)) {
-                    throw new Backend.Refused("you already have a booking");
+                    throw new Backend.Refused("您已有一个预约");
                 }
             }
             long keepTime = c.i("keepTime", 0);
             int pattern = c.i("pilePattern", -1);
             if (keepTime < 1800 || keepTime > 7200 || (pattern != 0 && pattern != 1)) {
-                throw new Backend.Refused("choose a pile type and a time of 30 to 120 minutes");
+                throw new Backend.Refused("请选择充电桩类型，预约时长为30到120分钟");
             }
             JsonObject pile = null;
             for (JsonObject p : Store.piles(site)) {
                 pile = pile == null && Store.free(p) && p.get("pilePattern").getAsInt() == pattern ? p : pile;
             }
             if (pile == null) {
-                throw new Backend.Refused("no free pile of this type");
+                throw new Backend.Refused("该类型暂无空闲充电桩");
             }
             Store.Booking bk = new Store.Booking();
             bk.bookingOrderNo = b.number("BO");
@@ -199,7 +199,7 @@ class OrderApi {
             st.expire();
             Store.Booking bk = booking(st, c, c.s("bookingOrderNo"));
             if (bk.state != 0 && bk.state != 2) {
-                throw new Backend.Refused("this booking has already ended");
+                throw new Backend.Refused("该预约已结束");
             }
             st.endBooking(bk, -2);
             return null;
@@ -229,7 +229,7 @@ class OrderApi {
             }
             Store.Order o = order(st, c);
             if (o.state != 2) {
-                throw new Backend.Refused("this order is not waiting for payment");
+                throw new Backend.Refused("该订单不是待支付状态");
             }
             Store.Payment p = new Store.Payment();
             p.orderNo = o.orderNo;
@@ -239,7 +239,7 @@ class OrderApi {
             if (p.couponId != null && !p.couponId.isEmpty()) {
                 JsonObject coupon = coupon(b, c.user, p.couponId);
                 if (coupon.get("needMoney").getAsDouble() > o.totalMoney) {
-                    throw new Backend.Refused("this coupon needs a larger order");
+                    throw new Backend.Refused("订单金额未满足该优惠券的使用条件");
                 }
                 p.amount = Backend.round2(Math.max(0, o.totalMoney - coupon.get("couponMoney").getAsDouble()));
             }
@@ -253,10 +253,10 @@ class OrderApi {
             double amount = Backend.round2(c.d("amount", 0));
             int channel = c.i("channel", -1);
             if (amount <= 0) {
-                throw new Backend.Refused("enter an amount above zero");
+                throw new Backend.Refused("请输入大于0的金额");
             }
             if (channel == BALANCE || channel < 0) {
-                throw new Backend.Refused("choose Alipay or WeChat");
+                throw new Backend.Refused("请选择支付宝或微信支付");
             }
             Store.Recharge r = new Store.Recharge();
             r.orderNo = b.number("RC");
@@ -277,7 +277,7 @@ class OrderApi {
             Store.Payment p = orderNo == null ? null : st.payments.get(orderNo);
             boolean paid = c.i("payStatus", 0) == 1;
             if (p == null && paid) {
-                throw new Backend.Refused("no payment is waiting for this order");
+                throw new Backend.Refused("该订单没有待支付的款项");
             }
             if (p != null && paid) {
                 st.payments.remove(orderNo);
@@ -304,7 +304,7 @@ class OrderApi {
     static JsonObject payBooking(Backend b, Call c) throws Backend.Refused {
         Store.Booking bk = booking(b.store, c, c.s("orderNo"));
         if (bk.state != 2) {
-            throw new Backend.Refused("this booking is not waiting for payment");
+            throw new Backend.Refused("该预约不是待支付状态");
         }
         Store.Payment p = new Store.Payment();
         p.orderNo = bk.bookingOrderNo;
@@ -320,11 +320,11 @@ class OrderApi {
     static JsonObject pay(Backend b, Call c, Store.Payment p) throws Backend.Refused {
         p.channel = c.i("channel", -1);
         if (p.channel < 0 || p.channel >= CHANNELS.length) {
-            throw new Backend.Refused("choose how to pay");
+            throw new Backend.Refused("请选择支付方式");
         }
         if (p.channel == BALANCE) {
             if (c.user.money < p.amount) {
-                throw new Backend.Refused("the balance is not enough");
+                throw new Backend.Refused("余额不足");
             }
             c.user.money = Backend.round2(c.user.money - p.amount);
             apply(b, c.user, p);
@@ -369,18 +369,18 @@ class OrderApi {
         for (JsonObject coupon : u.coupons) {
             if (coupon.get("couponId").getAsString().equals(couponId)) {
                 if (!b.store.couponUsable(coupon, b.now())) {
-                    throw new Backend.Refused("this coupon cannot be used now");
+                    throw new Backend.Refused("该优惠券当前不可用");
                 }
                 return coupon;
             }
         }
-        throw new Backend.Refused("no such coupon");
+        throw new Backend.Refused("优惠券不存在");
     }
 
     static Store.Order order(Store st, Call c) throws Backend.Refused {
         Store.Order o = st.orders.get(c.s("orderNo"));
         if (o == null || !o.userId.equals(c.user.userId)) {
-            throw new Backend.Refused("no such order");
+            throw new Backend.Refused("订单不存在");
         }
         return o;
     }
@@ -388,7 +388,7 @@ class OrderApi {
     static Store.Booking booking(Store st, Call c, String no) throws Backend.Refused {
         Store.Booking bk = no == null ? null : st.bookings.get(no);
         if (bk == null || !bk.userId.equals(c.user.userId)) {
-            throw new Backend.Refused("no such booking");
+            throw new Backend.Refused("预约不存在");
         }
         return bk;
     }

@@ -95,11 +95,11 @@ class SiteApi {
             return obj("sites", list);
         });
         b.on("md/api/site/simple", false, c -> obj("site",
-                st.siteJson(st.site(c.need("siteId", "site")), c.user, c.dbl("latitude"), c.dbl("longitude"))));
+                st.siteJson(st.site(c.need("siteId", "充电站")), c.user, c.dbl("latitude"), c.dbl("longitude"))));
         b.on("md/api/site/detail", false, c -> obj("site",
-                st.siteJson(st.site(c.need("siteId", "site")), c.user, c.dbl("latitude"), c.dbl("longitude"))));
+                st.siteJson(st.site(c.need("siteId", "充电站")), c.user, c.dbl("latitude"), c.dbl("longitude"))));
         b.on("md/api/site/subscribe/index", true, c -> {
-            JsonObject s = st.site(c.need("siteId", "site"));
+            JsonObject s = st.site(c.need("siteId", "充电站"));
             JsonObject o = st.siteJson(s, c.user, null, null);
             o.addProperty("quickTotalQty", Store.count(s, "pilePattern", 0, false));
             o.addProperty("quickAvaQty", Store.count(s, "pilePattern", 0, true));
@@ -109,18 +109,18 @@ class SiteApi {
         });
         b.on("md/api/interface/list", false, c -> {
             st.expire();
-            return obj("interfaces", Backend.page(c, Store.piles(st.site(c.need("siteId", "site")))));
+            return obj("interfaces", Backend.page(c, Store.piles(st.site(c.need("siteId", "充电站")))));
         });
         b.on("md/api/site/price/template/detail", false, c -> {
             JsonArray prices = new JsonArray();
-            for (JsonElement e : Store.array(st.site(c.need("siteId", "site")), "prices")) {
+            for (JsonElement e : Store.array(st.site(c.need("siteId", "充电站")), "prices")) {
                 JsonObject p = e.getAsJsonObject();
                 prices.add(obj("title", p.get("title").getAsString(), "priceDetail", p.get("priceDetail").toString()));
             }
             return obj("prices", prices);
         });
         b.on("md/api/site/comment/list", false, c -> {
-            String siteId = c.need("siteId", "site");
+            String siteId = c.need("siteId", "充电站");
             Integer tagId = c.integer("tagId");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject comment : st.comments) {
@@ -135,7 +135,7 @@ class SiteApi {
             return obj("comments", Backend.page(c, list));
         });
         b.on("md/api/site/comment/tag/list", false, c -> {
-            String siteId = c.need("siteId", "site");
+            String siteId = c.need("siteId", "充电站");
             JsonArray tags = new JsonArray();
             for (JsonElement e : b.seed.getAsJsonArray("commentTags")) {
                 JsonObject tag = e.getAsJsonObject().deepCopy();
@@ -164,15 +164,15 @@ class SiteApi {
         b.on("md/api/site/comment/create", true, c -> {
             int rate = c.i("rate", 0);
             if (rate < 1 || rate > 5) {
-                throw new Backend.Refused("give one to five stars");
+                throw new Backend.Refused("请选择1到5星评分");
             }
             String orderNo = c.s("orderNo");
             Store.Order order = orderNo == null ? null : st.orders.get(orderNo);
             if (order == null || !order.userId.equals(c.user.userId) || order.state != 3) {
-                throw new Backend.Refused("only a paid order of yours can be rated");
+                throw new Backend.Refused("只能评价您已支付的订单");
             }
             if (order.commented) {
-                throw new Backend.Refused("this order is already rated");
+                throw new Backend.Refused("该订单已评价");
             }
             order.commented = true;
             JsonArray tagIds = new JsonArray();
@@ -185,9 +185,9 @@ class SiteApi {
             return null;
         });
         b.on("md/api/site/correction", false, c -> {
-            JsonObject s = st.site(c.need("siteId", "site"));
+            JsonObject s = st.site(c.need("siteId", "充电站"));
             if (c.integer("correctionType") == null) {
-                throw new Backend.Refused("choose what is wrong");
+                throw new Backend.Refused("请选择纠错类型");
             }
             b.log("correction for " + s.get("siteId").getAsString() + " by " + (c.user == null ? "a guest" : c.user.userId)
                     + ": type " + c.integer("correctionType") + ", " + c.s("comment"));
@@ -198,11 +198,11 @@ class SiteApi {
     }
 
     static Object like(Store st, Call c, boolean like) throws Backend.Refused {
-        String id = c.need("commentId", "comment");
+        String id = c.need("commentId", "评论");
         for (JsonObject comment : st.comments) {
             if (comment.get("commentId").getAsString().equals(id)) {
                 if (like == c.user.likes.contains(id)) {
-                    throw new Backend.Refused(like ? "already liked" : "not liked");
+                    throw new Backend.Refused(like ? "您已经点过赞了" : "您还没有点赞");
                 }
                 if (like) {
                     c.user.likes.add(id);
@@ -213,7 +213,7 @@ class SiteApi {
                 return null;
             }
         }
-        throw new Backend.Refused("no such comment");
+        throw new Backend.Refused("评论不存在");
     }
 
     /** True when the filter is off (-1) or some pile of the site has that value. */

@@ -112,7 +112,7 @@ class Store {
         User u = new User();
         u.userId = backend.number("U");
         u.mobile = mobile;
-        u.nickName = "User" + mobile.substring(Math.max(0, mobile.length() - 4));
+        u.nickName = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
         long day = 24 * 3600 * 1000L;
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         for (JsonElement e : backend.seed.getAsJsonArray("coupons")) {
@@ -148,7 +148,7 @@ class Store {
     /** Refuses unless the code is the last one sent to this phone. */
     void checkCode(String mobile, String code) throws Backend.Refused {
         if (mobile == null || code == null || !code.equals(codes.get(mobile))) {
-            throw new Backend.Refused("wrong verification code");
+            throw new Backend.Refused("验证码错误");
         }
     }
 
@@ -178,7 +178,7 @@ class Store {
                 return s;
             }
         }
-        throw new Backend.Refused("no such site: " + siteId);
+        throw new Backend.Refused("充电站不存在：" + siteId);
     }
 
     static List<JsonObject> piles(JsonObject site) {
@@ -243,7 +243,7 @@ class Store {
                 }
             }
         }
-        throw new Backend.Refused("no pile has the code " + code);
+        throw new Backend.Refused("没有编号为" + code + "的充电桩");
     }
 
     static JsonArray array(JsonObject o, String name) {

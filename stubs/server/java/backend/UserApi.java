@@ -31,13 +31,13 @@ class UserApi {
             int type = c.i("validateCodeType", 0);
             Store.User u = st.userByMobile(mobile);
             if (type == 2 && u != null) {
-                throw new Backend.Refused("this phone number is already registered");
+                throw new Backend.Refused("该手机号已注册");
             }
             if (type == 3 && u == null) {
-                throw new Backend.Refused("no account has this phone number");
+                throw new Backend.Refused("该手机号未注册");
             }
             if (type == 5 && u != null) {
-                throw new Backend.Refused("this phone number is already bound to an account");
+                throw new Backend.Refused("该手机号已绑定其他账户");
             }
             st.sendCode(mobile, type);
             return null;
@@ -56,7 +56,7 @@ class UserApi {
         b.on("ucenter/api/user/register/login", false, c -> {
             String mobile = mobile(c, "mobile");
             if (st.userByMobile(mobile) != null) {
-                throw new Backend.Refused("this phone number is already registered");
+                throw new Backend.Refused("该手机号已注册");
             }
             st.checkCode(mobile, c.s("validateCode"));
             String pwd = password(c);
@@ -68,7 +68,7 @@ class UserApi {
         b.on("ucenter/api/user/pwd/login", false, c -> {
             Store.User u = st.userByMobile(mobile(c, "mobile"));
             if (u == null || u.pwd == null || !u.pwd.equals(c.s("pwd"))) {
-                throw new Backend.Refused("wrong phone number or password");
+                throw new Backend.Refused("手机号或密码错误");
             }
             return userInfo(b, u);
         });
@@ -76,7 +76,7 @@ class UserApi {
             String mobile = mobile(c, "mobile");
             Store.User u = st.userByMobile(mobile);
             if (u == null) {
-                throw new Backend.Refused("no account has this phone number");
+                throw new Backend.Refused("该手机号未注册");
             }
             st.checkCode(mobile, c.s("validateCode"));
             u.pwd = password(c);
@@ -89,15 +89,15 @@ class UserApi {
             return null;
         });
         b.on("ucenter/api/user/nickname/modify", true, c -> {
-            c.user.nickName = c.need("nickName", "nickname");
+            c.user.nickName = c.need("nickName", "昵称");
             return null;
         });
         b.on("ucenter/api/user/avatar/modify", true, c -> {
-            String image = c.need("imageData", "image");
+            String image = c.need("imageData", "图片");
             try {
                 c.user.avatarBytes = Base64.getMimeDecoder().decode(image);
             } catch (IllegalArgumentException e) {
-                throw new Backend.Refused("the image is not base64");
+                throw new Backend.Refused("图片格式不正确");
             }
             c.user.avatar = b.baseUrl() + "files/avatar/" + c.user.userId + "." + b.number("v") + "." + c.s("imageType");
             return null;
@@ -107,13 +107,13 @@ class UserApi {
             String pwd = password(c);
             if (c.i("pwdType", 0) == 0) {
                 if (u.pwd == null || !u.pwd.equals(c.s("originPwd"))) {
-                    throw new Backend.Refused("the old password is wrong");
+                    throw new Backend.Refused("原密码错误");
                 }
                 if (!pwd.equals(c.s("confirmPwd"))) {
-                    throw new Backend.Refused("the two new passwords differ");
+                    throw new Backend.Refused("两次输入的新密码不一致");
                 }
             } else if (u.pwd != null) {
-                throw new Backend.Refused("a password is already set");
+                throw new Backend.Refused("您已设置过密码");
             }
             u.pwd = pwd;
             return null;
@@ -121,11 +121,11 @@ class UserApi {
         b.on("ucenter/api/user/mobile/modify", true, c -> {
             Store.User u = c.user;
             if (!u.mobile.equals(c.s("originMobile"))) {
-                throw new Backend.Refused("the current phone number does not match");
+                throw new Backend.Refused("当前手机号不正确");
             }
             String mobile = mobile(c, "mobile");
             if (st.userByMobile(mobile) != null) {
-                throw new Backend.Refused("this phone number is already bound to an account");
+                throw new Backend.Refused("该手机号已绑定其他账户");
             }
             st.checkCode(u.mobile, c.s("originValidateCode"));
             st.checkCode(mobile, c.s("validateCode"));
@@ -140,7 +140,7 @@ class UserApi {
                 "isChecked", checked(b, c.user) ? 1 : 0));
         b.on("ucenter/api/user/checkin", true, c -> {
             if (checked(b, c.user)) {
-                throw new Backend.Refused("already checked in today");
+                throw new Backend.Refused("今天已经签到过了");
             }
             c.user.checkedDay = day(b);
             c.user.point++;
@@ -184,7 +184,7 @@ class UserApi {
         b.on("ucenter/api/recharge/addition/money", true, c ->
                 obj("additonMoney", addition(policy(b), c.d("amount", 0))));
         b.on("ucenter/api/site/store/save", true, c -> {
-            String siteId = st.site(c.need("siteId", "site")).get("siteId").getAsString();
+            String siteId = st.site(c.need("siteId", "充电站")).get("siteId").getAsString();
             if (c.i("opType", 1) == 1) {
                 c.user.stores.put(siteId, b.now());
             } else {
@@ -203,7 +203,7 @@ class UserApi {
         b.on("ucenter/api/site/batch/store/cancel", true, c -> {
             JsonElement ids = c.data.get("siteIds");
             if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
-                throw new Backend.Refused("choose the sites to remove");
+                throw new Backend.Refused("请选择要删除的充电站");
             }
             for (JsonElement id : ids.getAsJsonArray()) {
                 c.user.stores.remove(id.getAsString());
@@ -216,7 +216,7 @@ class UserApi {
     static String mobile(Call c, String name) throws Backend.Refused {
         String mobile = c.s(name);
         if (mobile == null || !mobile.matches("1\\d{10}")) {
-            throw new Backend.Refused("invalid phone number");
+            throw new Backend.Refused("手机号格式不正确");
         }
         return mobile;
     }
@@ -224,7 +224,7 @@ class UserApi {
     static String password(Call c) throws Backend.Refused {
         String pwd = c.s("pwd");
         if (pwd == null || !pwd.matches(PWD_RULE)) {
-            throw new Backend.Refused("the password must be 6 to 18 letters or digits");
+            throw new Backend.Refused("密码须为6到18位字母或数字");
         }
         return pwd;
     }

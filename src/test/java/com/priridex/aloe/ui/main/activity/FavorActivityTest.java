@@ -46,7 +46,7 @@ public class FavorActivityTest {
         FavorActivity activity = Robolectric.buildActivity(FavorActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.swipe_target);
         Await.until(() -> texts(list, R.id.tv_site_name).size() == 2, 10000);
-        assertEquals("Jinji Lake Harbour", texts(list, R.id.tv_site_name).get(0));
+        assertEquals("金鸡湖港湾", texts(list, R.id.tv_site_name).get(0));
 
         CommonToolBar toolbar = activity.findViewById(R.id.toolbar);
         MenuItem manage = toolbar.getMenu().findItem(R.id.menu_favor);
@@ -58,6 +58,6 @@ public class FavorActivityTest {
 
         RecyclerView reloaded = Robolectric.buildActivity(FavorActivity.class).setup().get()
                 .findViewById(R.id.swipe_target);
-        Await.until(() -> texts(reloaded, R.id.tv_site_name).equals(Arrays.asList("Guanqian Street Car Park")), 10000);
+        Await.until(() -> texts(reloaded, R.id.tv_site_name).equals(Arrays.asList("观前街停车场")), 10000);
     }
 }

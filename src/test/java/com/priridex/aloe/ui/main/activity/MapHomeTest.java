@@ -89,7 +89,7 @@ public class MapHomeTest {
         assertTrue(near(map, CENTRE) && near(map, GUANQIAN) && near(map, STATION) && near(map, SHISHAN));
 
         // a tap on a site shows its free and total piles, then its sheet
-        Marker centre = openSite(home, CENTRE, "Suzhou Centre Station");
+        Marker centre = openSite(home, CENTRE, "苏州中心站");
         assertTrue(centre.isInfoWindowShown());
     }
 
@@ -97,7 +97,7 @@ public class MapHomeTest {
     public void navigationSheetOpensTheRouteToTheSite() {
         MapMainActivity home = Robolectric.buildActivity(MapMainActivity.class).setup().get();
         fix(31.308068, 120.581654);
-        openSite(home, CENTRE, "Suzhou Centre Station");
+        openSite(home, CENTRE, "苏州中心站");
 
         home.mFlDetailRoot.findViewById(R.id.fb_navigation).performClick();
         // no map app is installed: only the route screen of the app is offered
@@ -106,7 +106,7 @@ public class MapHomeTest {
         sheet.getMenu().performIdentifierAction(R.id.menu_voice_nav, 0);
         Intent route = shadowOf(home).getNextStartedActivity();
         assertEquals(MapRouteActivity.class.getName(), route.getComponent().getClassName());
-        assertEquals("Suzhou Centre Station", ((PoiItem) route.getParcelableExtra("TO_LOCATION")).getTitle());
+        assertEquals("苏州中心站", ((PoiItem) route.getParcelableExtra("TO_LOCATION")).getTitle());
     }
 
     @Test
@@ -115,7 +115,7 @@ public class MapHomeTest {
         MapMainActivity home = Robolectric.buildActivity(MapMainActivity.class).setup().get();
         fix(31.308068, 120.581654);
         // the Railway Station North site (S1003) takes no bookings
-        openSite(home, STATION, "Railway Station North");
+        openSite(home, STATION, "火车站北广场");
         home.findViewById(R.id.ll_reserve).performClick();
         assertEquals(app.getString(R.string.site_not_appointment), ShadowToast.getTextOfLatestToast());
     }

@@ -34,13 +34,13 @@ public class CouponListActivityTest {
                 .putExtra("FOR_RESULT", true).putExtra("NEED_MONEY", 30.0).putExtra("STATE_ID", 2);
         CouponListActivity activity = Robolectric.buildActivity(CouponListActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        Await.until(() -> TestUser.findText(root, "Welcome coupon"), 10000);
+        Await.until(() -> TestUser.findText(root, "新用户优惠券"), 10000);
 
-        row(TestUser.withText(root, "Big charge coupon")).performClick();
+        row(TestUser.withText(root, "满100减20优惠券")).performClick();
         Await.until(() -> TestUser.findText(root, app.getString(R.string.need_money_not_match)), 10000);
-        row(TestUser.withText(root, "Welcome coupon")).performClick();
+        row(TestUser.withText(root, "新用户优惠券")).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("Welcome coupon", ((Coupon) shadowOf(activity).getResultIntent().getSerializableExtra("COUPON")).getCouponName());
+        assertEquals("新用户优惠券", ((Coupon) shadowOf(activity).getResultIntent().getSerializableExtra("COUPON")).getCouponName());
     }
 
     private static View row(View view) {

@@ -58,7 +58,7 @@ public class SiteDetailActivityTest {
         Intent intent = new Intent(app, SiteDetailActivity.class).putExtra("SITE_BASE", site);
         SiteDetailActivity activity = Robolectric.buildActivity(SiteDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tv_title);
-        Await.until(() -> title.getText().toString().equals("Suzhou Centre Station"), 10000);
+        Await.until(() -> title.getText().toString().equals("苏州中心站"), 10000);
         return activity;
     }
 
@@ -76,7 +76,7 @@ public class SiteDetailActivityTest {
         SiteDetailActivity activity = open("S1001");
         TextView price = activity.findViewById(R.id.tv_price);
         Await.until(() -> price.getText().toString().equals("1.0"), 10000);
-        assertEquals("Free for 2 hours", TestUser.text(activity, R.id.tv_park_fee));
+        assertEquals("前2小时免费", TestUser.text(activity, R.id.tv_park_fee));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_wifi).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_hot_water).getVisibility());
 
@@ -126,7 +126,7 @@ public class SiteDetailActivityTest {
         Await.until(() -> tags.getChildCount() > 1, 10000);
         tags.getChildAt(1).performClick();
         Await.until(() -> texts(comments, R.id.tv_content).size() == 1, 10000);
-        assertEquals("Quick charge, easy to park.", texts(comments, R.id.tv_content).get(0));
+        assertEquals("充电快，停车方便。", texts(comments, R.id.tv_content).get(0));
     }
 
     private static int likeCount(RecyclerView comments) {

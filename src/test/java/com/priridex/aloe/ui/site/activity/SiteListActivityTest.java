@@ -48,33 +48,33 @@ public class SiteListActivityTest {
 
     @Test
     public void listsTheNearestFirstAndSortsByPriceOrRating() {
-        assertEquals("Suzhou Centre Station", texts(list, R.id.tv_site_name).get(0));
+        assertEquals("苏州中心站", texts(list, R.id.tv_site_name).get(0));
         ListView smart = activity.findViewById(R.id.lv_smart);
         smart.performItemClick(null, 1, 1);
-        Await.until(() -> texts(list, R.id.tv_site_name).get(0).equals("Shishan Park"), 10000);
+        Await.until(() -> texts(list, R.id.tv_site_name).get(0).equals("狮山公园"), 10000);
         smart.performItemClick(null, 2, 2);
-        Await.until(() -> texts(list, R.id.tv_site_name).get(0).equals("Jinji Lake Harbour"), 10000);
+        Await.until(() -> texts(list, R.id.tv_site_name).get(0).equals("金鸡湖港湾"), 10000);
         assertEquals(5, texts(list, R.id.tv_site_name).size());
     }
 
     @Test
     public void keywordAreaAndCompositeFilterNarrowTheList() {
         EditText keywords = activity.findViewById(R.id.et_keywords);
-        keywords.setText("Station");
+        keywords.setText("站");
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Await.until(() -> texts(list, R.id.tv_site_name).equals(
-                Arrays.asList("Suzhou Centre Station", "Railway Station North")), 10000);
+                Arrays.asList("苏州中心站", "火车站北广场")), 10000);
         keywords.setText("");
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Await.until(() -> texts(list, R.id.tv_site_name).size() == 5, 10000);
 
-        // the area page of the location menu: "Industrial Park" holds one site
+        // the area page of the location menu: "工业园区" holds one site
         ViewPager location = activity.findViewById(R.id.vp_location);
         location.measure(0, 0);
         RecyclerView areas = (RecyclerView) location.getChildAt(1);
-        Await.until(() -> texts(areas, R.id.tv_text).contains("Industrial Park"), 10000);
-        bound(areas, texts(areas, R.id.tv_text).indexOf("Industrial Park")).findViewById(R.id.tv_text).performClick();
-        Await.until(() -> texts(list, R.id.tv_site_name).equals(Arrays.asList("Jinji Lake Harbour")), 10000);
+        Await.until(() -> texts(areas, R.id.tv_text).contains("工业园区"), 10000);
+        bound(areas, texts(areas, R.id.tv_text).indexOf("工业园区")).findViewById(R.id.tv_text).performClick();
+        Await.until(() -> texts(list, R.id.tv_site_name).equals(Arrays.asList("金鸡湖港湾")), 10000);
 
         // back to a radius, then only sites open around the clock
         RecyclerView near = (RecyclerView) location.getChildAt(0);
@@ -85,7 +85,7 @@ public class SiteListActivityTest {
         allTime.setChecked(true);
         activity.findViewById(R.id.tv_confirm).performClick();
         Await.until(() -> texts(list, R.id.tv_site_name).size() == 3, 10000);
-        assertEquals(Arrays.asList("Suzhou Centre Station", "Railway Station North", "Jinji Lake Harbour"),
+        assertEquals(Arrays.asList("苏州中心站", "火车站北广场", "金鸡湖港湾"),
                 texts(list, R.id.tv_site_name));
     }
 }

@@ -104,7 +104,7 @@ public class PersonAccActivityTest {
         MainWebActivity web = Robolectric.buildActivity(MainWebActivity.class, TestUser.next(activity)).setup().get();
         ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.wv_content));
         Await.until(() -> page.getLastLoadDataWithBaseURL() != null, 10000);
-        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("<h1>Recharge agreement</h1>"));
+        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("<h1>充值协议</h1>"));
     }
 
     private static String logSince(int line) {

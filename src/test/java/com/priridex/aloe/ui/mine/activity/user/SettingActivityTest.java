@@ -247,7 +247,7 @@ public class SettingActivityTest {
         ((EditText) change.findViewById(R.id.et_old_pwd)).setText("wrong123");
         ((EditText) change.findViewById(R.id.et_confirm_pwd)).setText("second456");
         save(change);
-        Await.until(() -> TestUser.findText(change.getWindow().getDecorView(), "the old password is wrong"), 10000);
+        Await.until(() -> TestUser.findText(change.getWindow().getDecorView(), "原密码错误"), 10000);
         assertFalse(change.isFinishing());
     }
 }
