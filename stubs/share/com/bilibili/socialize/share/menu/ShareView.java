@@ -58,13 +58,13 @@ public abstract class ShareView {
         public String toString() {
             switch (media) {
                 case WEIXIN:
-                    return "WeChat";
+                    return "微信";
                 case WEIXIN_MONMENT:
-                    return "Moments";
+                    return "朋友圈";
                 case COPY:
-                    return "Copy link";
+                    return "复制链接";
                 default:
-                    return "More";
+                    return "更多";
             }
         }
     }
