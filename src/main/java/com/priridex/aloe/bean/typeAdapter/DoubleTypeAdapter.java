@@ -24,11 +24,25 @@ public class DoubleTypeAdapter extends TypeAdapter<Double> {
                 reader.nextNull();
                 return 0.0;
             }
-            return DataUtils.roundToTwoDecimals(reader.nextDouble());
+            return round(reader.nextDouble());
         }catch (Exception e){
             e.printStackTrace();
             reader.skipValue();
         }
         return 0.0;
+    }
+
+    protected double round(double value) {
+        return DataUtils.roundToTwoDecimals(value);
+    }
+
+    /**
+     * Reads as DoubleTypeAdapter does but keeps every decimal: coordinates name it in @JsonAdapter.
+     */
+    public static class Exact extends DoubleTypeAdapter {
+        @Override
+        protected double round(double value) {
+            return value;
+        }
     }
 }

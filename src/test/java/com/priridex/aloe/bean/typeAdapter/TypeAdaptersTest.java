@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.priridex.aloe.bean.po.coupon.Coupon;
 import com.priridex.aloe.bean.po.site.Comment;
+import com.priridex.aloe.bean.po.site.SiteSimple;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +54,9 @@ public class TypeAdaptersTest {
         assertEquals(5.01, coupon.getCouponMoney(), 0);
         assertEquals(20.0, coupon.getNeedMoney(), 0);
         assertEquals(1545000000000L, (long) gson.fromJson("{\"commentDtme\":1545000000000}", Comment.class).getCommentDtme());
+        SiteSimple site = gson.fromJson("{\"gdLatitude\":31.31052,\"gdLongitude\":120.5839,\"price\":1.236}", SiteSimple.class);
+        assertEquals(31.31052, site.getGdLatitude(), 0);
+        assertEquals(120.5839, site.getGdLongitude(), 0);
+        assertEquals(1.24, site.getPrice(), 0);
     }
 }

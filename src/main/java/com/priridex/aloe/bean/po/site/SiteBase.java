@@ -1,7 +1,9 @@
 package com.priridex.aloe.bean.po.site;
 
 import com.amap.api.maps.model.LatLng;
+import com.google.gson.annotations.JsonAdapter;
 import com.priridex.aloe.bean.request.site.CollectSiteReq;
+import com.priridex.aloe.bean.typeAdapter.DoubleTypeAdapter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,7 +17,9 @@ public class SiteBase implements Serializable {
     private String siteName;
     private String address;
     //经纬度
+    @JsonAdapter(DoubleTypeAdapter.Exact.class)
     private  Double gdLatitude;
+    @JsonAdapter(DoubleTypeAdapter.Exact.class)
     private  Double gdLongitude;
 
     /**
@@ -25,9 +29,13 @@ public class SiteBase implements Serializable {
 
     private  double longitude ;
 
+    @JsonAdapter(DoubleTypeAdapter.Exact.class)
     private  Double baiduLatitude;
+    @JsonAdapter(DoubleTypeAdapter.Exact.class)
     private  Double baiduLongitude;
+    @JsonAdapter(DoubleTypeAdapter.Exact.class)
     private  Double txLatitude;
+    @JsonAdapter(DoubleTypeAdapter.Exact.class)
     private  Double txLongitude;
 
     private int dcTotalQty;
