@@ -230,10 +230,7 @@ public class MapHomeTest {
         return marker;
     }
 
-    /**
-     * Whether a marker stands where a site is (site coordinates come to the app rounded to two
-     * decimals, up to 0.7 km off).
-     */
+    /** Whether a marker stands where a site is. */
     private static boolean near(AMap map, LatLng site) {
         try {
             markerNear(map, site);
@@ -245,7 +242,7 @@ public class MapHomeTest {
 
     private static Marker markerNear(AMap map, LatLng site) {
         for (Marker marker : map.getMapScreenMarkers()) {
-            if (AMapUtils.calculateLineDistance(marker.getPosition(), site) < 800) {
+            if (AMapUtils.calculateLineDistance(marker.getPosition(), site) < 1) {
                 return marker;
             }
         }
