@@ -57,6 +57,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 import com.priridex.aloe.ChargeService;
 import com.priridex.aloe.ChargeCallbackHolder;
 import com.priridex.aloe.R;
@@ -1014,7 +1015,8 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
     /**
      * Reuses the single mapSiteReq, so filter fields set in filter() carry into every request.
      * Only the map type, centre, radius and aggregation level are overwritten here, and the zoom
-     * level is sent as the aggregation level.
+     * level is sent as the aggregation level. A copy is returned, so the next call does not change
+     * a request that is signed but still being sent.
      */
     private MapSiteReq produceRequestParam() {
         mapSiteReq.setMapType(0);
@@ -1022,7 +1024,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
         mapSiteReq.setLatitude(MapParams.getInstance().position.latitude);
         mapSiteReq.setRadius(MapParams.getInstance().radius);
         mapSiteReq.setAggregationLevel(MapParams.getInstance().zoom);
-        return mapSiteReq;
+        return new Gson().fromJson(new Gson().toJson(mapSiteReq), MapSiteReq.class);
     }
 
     /**

@@ -87,6 +87,8 @@ public class MapHomeTest {
         until(() -> map.getMapScreenMarkers().size() == 4);
         // the sites within the 5 km of a map query; Jinji Lake lies 8.5 km east
         assertTrue(near(map, CENTRE) && near(map, GUANQIAN) && near(map, STATION) && near(map, SHISHAN));
+        // each query is sent as it was signed, while the next one is made
+        assertTrue(!Backend.shared().log().contains("refused /md/v2/api/site/list: bad sign"));
 
         // a tap on a site shows its free and total piles, then its sheet
         Marker centre = openSite(home, CENTRE, "Suzhou Centre Station");
