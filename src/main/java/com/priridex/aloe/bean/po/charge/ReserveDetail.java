@@ -405,14 +405,14 @@ public class ReserveDetail implements Serializable{
 
     /**
      * The current-type label, a space, then the short pile label. For example, currentType 0 with
-     * pattern 1 gives the DC label, a space and the slow-pile label. An unknown pattern leaves a
+     * pattern 1 gives the AC label, a space and the slow-pile label. An unknown pattern leaves a
      * trailing space.
      */
     public String getCurrentTypeStr(Context context) {
         if (currentType == 0) {
-            return context.getResources().getString(R.string.DC) + " " + this.getPileTypeStringSimple(context);
+            return context.getResources().getString(R.string.CC) + " " + this.getPileTypeStringSimple(context);
         } else if (currentType == 1) {
-            return context.getResources().getString(R.string.CC) + " "+ this.getPileTypeStringSimple(context);
+            return context.getResources().getString(R.string.DC) + " "+ this.getPileTypeStringSimple(context);
         } else {
                 return context.getResources().getString(R.string.CC) + " "+ this.getPileTypeStringSimple(context);
         }
