@@ -19,6 +19,11 @@ class OrderApi {
     static final int BALANCE = 6;
     static final String[] CHANNELS = {"alipay", "alipay_wap", "alipay_pc_direct", "wx", "wx_pub", "wx_pub_qr",
             "balance", "cash", "bfb", "upacp"};
+    /**
+     * What the app reads results in: PayType's code (WeChat 0, Alipay 1, cash 3) for each of
+     * CHANNELS (the PayChannel codes it pays by); -1, none of them, for the balance and the rest.
+     */
+    static final int[] PAY_TYPES = {1, 1, 1, 0, 0, 0, -1, 3, -1, -1};
 
     static void register(final Backend b) {
         final Store st = b.store;
@@ -292,7 +297,7 @@ class OrderApi {
             for (Store.Recharge r : st.recharges.values()) {
                 if (r.userId.equals(c.user.userId)) {
                     list.add(obj("orderNo", r.orderNo, "money", r.money, "stateId", r.stateId,
-                            "payChannel", r.payChannel, "createDtme", r.createDtme));
+                            "payChannel", PAY_TYPES[r.payChannel], "createDtme", r.createDtme));
                 }
             }
             Collections.reverse(list);
@@ -355,7 +360,7 @@ class OrderApi {
             Store.Booking bk = st.bookings.get(p.orderNo);
             bk.state = 0;
             bk.payState = 1;
-            bk.payType = p.channel;
+            bk.payType = PAY_TYPES[p.channel];
             bk.startTime = b.now();
         } else {
             Store.Recharge r = st.recharges.get(p.orderNo);
@@ -421,7 +426,7 @@ class OrderApi {
                 "serviceMoney", o.serviceMoney, "current", charging ? Backend.round2(watts / volts) : 0, "voltage", volts,
                 "power", watts, "money", Backend.round2(o.corporate == 1 ? u.corporateMoney : u.money),
                 "payMoney", o.payMoney, "siteName", site.get("siteName").getAsString(), "siteId", o.siteId,
-                "startTime", o.startTime, "endTime", o.endTime, "payment", o.payment,
+                "startTime", o.startTime, "endTime", o.endTime, "payment", o.payment < 0 ? -1 : PAY_TYPES[o.payment],
                 "paymentStr", o.payment < 0 ? null : CHANNELS[o.payment], "currentType", o.pile.get("currentType").getAsInt(),
                 "remark", null, "hasComment", o.commented ? 1 : 0, "isCorporateOrder", o.corporate);
     }

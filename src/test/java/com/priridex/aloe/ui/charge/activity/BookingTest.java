@@ -93,8 +93,12 @@ public class BookingTest {
         Await.until(() -> !shown.equals(left.getText().toString()), 10000);
 
         reserve.findViewById(R.id.ll_cancel_reserve).performClick();
-        assertEquals(ReserveDetailActivity.class.getName(), TestUser.next(reserve).getComponent().getClassName());
+        Intent detail = TestUser.next(reserve);
+        assertEquals(ReserveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(-2, user.state(bookingNo));
+        // the fee was paid by WeChat, and the detail says so
+        ReserveDetailActivity done = Robolectric.buildActivity(ReserveDetailActivity.class, detail).setup().get();
+        Await.until(() -> app.getString(R.string.wei_xin).equals(TestUser.text(done, R.id.tv_pay_type)), 10000);
     }
 
     private ReservePayActivity payScreen(String bookingNo) {

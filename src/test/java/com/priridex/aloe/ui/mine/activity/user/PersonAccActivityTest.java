@@ -96,6 +96,7 @@ public class PersonAccActivityTest {
         String orderNo = ((Recharge) next.getSerializableExtra("RECHARGE")).getOrderNo();
         RechargeDetailActivity detail = Robolectric.buildActivity(RechargeDetailActivity.class, next).setup().get();
         assertEquals(orderNo, TestUser.text(detail, R.id.tv_order_no));
+        assertEquals(app.getString(R.string.zhi_fu_bao), TestUser.text(detail, R.id.tv_pay_type));
     }
 
     @Test
