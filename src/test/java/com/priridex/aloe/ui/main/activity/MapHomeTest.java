@@ -87,6 +87,8 @@ public class MapHomeTest {
         until(() -> map.getMapScreenMarkers().size() == 4);
         // the sites within the 5 km of a map query; Jinji Lake lies 8.5 km east
         assertTrue(near(map, CENTRE) && near(map, GUANQIAN) && near(map, STATION) && near(map, SHISHAN));
+        // each query is sent as it was signed, while the next one is made
+        assertTrue(!Backend.shared().log().contains("refused /md/v2/api/site/list: bad sign"));
 
         // a tap on a site shows its free and total piles, then its sheet
         Marker centre = openSite(home, CENTRE, "苏州中心站");
@@ -230,10 +232,7 @@ public class MapHomeTest {
         return marker;
     }
 
-    /**
-     * Whether a marker stands where a site is (site coordinates come to the app rounded to two
-     * decimals, up to 0.7 km off).
-     */
+    /** Whether a marker stands where a site is. */
     private static boolean near(AMap map, LatLng site) {
         try {
             markerNear(map, site);
@@ -245,7 +244,7 @@ public class MapHomeTest {
 
     private static Marker markerNear(AMap map, LatLng site) {
         for (Marker marker : map.getMapScreenMarkers()) {
-            if (AMapUtils.calculateLineDistance(marker.getPosition(), site) < 800) {
+            if (AMapUtils.calculateLineDistance(marker.getPosition(), site) < 1) {
                 return marker;
             }
         }
