@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -195,6 +196,14 @@ public class MapHomeTest {
         String later = statusOf(nav.findViewById(R.id.nv_navi_h5));
         assertTrue(start, start.startsWith("剩余 10.4公里"));
         assertTrue(later, later.startsWith("剩余 9.4公里"));
+
+        // a site along the way (the topmost of the markers that overlap at this zoom), from its
+        // sheet's navigate button, becomes a waypoint: its sheet hides and the route sheet opens
+        tap(route.mMvAMap, map.getProjection().toScreenLocation(markerNear(map, STATION).getPosition()));
+        final TextView site = route.mFlRootDetailNav.findViewById(R.id.tv_title);
+        until(() -> site.length() > 0);
+        route.mFlRootDetailNav.findViewById(R.id.fb_navigation).performClick();
+        until(() -> BottomSheetBehavior.from(route.mFlRoot).getState() == BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Test
