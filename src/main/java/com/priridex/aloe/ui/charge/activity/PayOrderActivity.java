@@ -93,6 +93,8 @@ public class PayOrderActivity extends CommonActivity<OrderDetailModel, OrderDeta
     private OrderDetail orderDetail;
     private SheetDialogHelper dialogHelper;
     private Coupon coupon;
+    /** The order's own total; orderDetail's total becomes the sum to pay once a coupon is chosen. */
+    private Double orderTotal;
     private static final int REQUEST = 0x3310;
 
     @Override
@@ -138,7 +140,7 @@ public class PayOrderActivity extends CommonActivity<OrderDetailModel, OrderDeta
             @Override
             public void onClick(View v) {
 
-                CouponListActivity.startUIForResult(PayOrderActivity.this, orderDetail.getTotalMoney(), 2, REQUEST, ActivityOptionsCompat.makeSceneTransitionAnimation(PayOrderActivity.this, new Pair<View, String>(mToolbar, "")));
+                CouponListActivity.startUIForResult(PayOrderActivity.this, orderTotal, 2, REQUEST, ActivityOptionsCompat.makeSceneTransitionAnimation(PayOrderActivity.this, new Pair<View, String>(mToolbar, "")));
             }
         });
         mLbPayOrder.setOnClickListener(new View.OnClickListener() {
@@ -244,6 +246,7 @@ public class PayOrderActivity extends CommonActivity<OrderDetailModel, OrderDeta
     private void fillData(OrderDetail response) {
         orderNo = response.getOrderNo();
         this.orderDetail = response;
+        orderTotal = response.getTotalMoney();
         mTvTotalMoney.setText(response.getTotalMoney() + "");
         mTvOrderNo.setText(response.getOrderNo() + "");
         mTvSiteName.setText(response.getSiteName() + "");
@@ -259,7 +262,19 @@ public class PayOrderActivity extends CommonActivity<OrderDetailModel, OrderDeta
 
     @Override
     public void requestOrderPaySuccess(OrderPayRes response) {
-
+        // A missing or empty charge means the backend has paid the order at once (from the
+        // balance): no Ping++ step follows, and the flow moves straight to the pay-success screen.
+        if (response == null || response.getCharge() == null || response.getCharge().size() == 0) {
+            PaySuccessActivity.startUI(context, orderDetail.getOrderNo(), ActivityOptionsCompat.makeSceneTransitionAnimation(this, new Pair<View, String>(mToolbar, "")));
+            mRxManager.add(Observable.timer(1, TimeUnit.SECONDS).compose(RxSchedulers.<Long>ioToMain()).subscribe(new Consumer<Long>() {
+                @Override
+                public void accept(Long aLong) throws Exception {
+                    finish();
+                }
+            }));
+            RxBus.getInstance().post("PAY_SUCCESS", true);
+            return;
+        }
         String chargeParam = new Gson().toJson(response.getCharge());
         Pingpp.createPayment(this, chargeParam);
     }
@@ -316,8 +331,8 @@ public class PayOrderActivity extends CommonActivity<OrderDetailModel, OrderDeta
                 coupon = (Coupon) intent.getExtras().getSerializable("COUPON");
                 if (coupon != null) {
                     mTvCoupon.setText(" - " + coupon.getCouponMoney());
-                    mTvSum.setText(DataUtils.roundToTwoDecimals(orderDetail.getTotalMoney() - coupon.getCouponMoney()) + "");
-                    orderDetail.setTotalMoney(DataUtils.roundToTwoDecimals(orderDetail.getTotalMoney() - coupon.getCouponMoney()));
+                    mTvSum.setText(DataUtils.roundToTwoDecimals(orderTotal - coupon.getCouponMoney()) + "");
+                    orderDetail.setTotalMoney(DataUtils.roundToTwoDecimals(orderTotal - coupon.getCouponMoney()));
                 }
             }
         }

@@ -11,12 +11,18 @@ import com.priridex.aloe.TestUser;
 import com.priridex.aloe.api.ApiService;
 import com.priridex.aloe.api.ServiceFactory;
 import com.priridex.aloe.app.session.UserSession;
+import com.priridex.aloe.bean.po.coupon.Coupon;
+import com.priridex.aloe.bean.po.enums.OrderType;
 import com.priridex.aloe.bean.po.enums.PayChannel;
+import com.priridex.aloe.bean.po.enums.PayStatus;
 import com.priridex.aloe.bean.po.order.OrderDetail;
 import com.priridex.aloe.bean.request.BaseRequest;
 import com.priridex.aloe.bean.request.charge.PreChargeReq;
+import com.priridex.aloe.bean.request.coupon.CouponListReq;
 import com.priridex.aloe.bean.request.order.OrderDetailReq;
 import com.priridex.aloe.bean.request.user.OrderPayReq;
+import com.priridex.aloe.bean.request.user.PayBackReq;
+import com.priridex.aloe.bean.request.user.RechargeReq;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,11 +38,12 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J30-J33: a charge is configured and started, runs, is stopped and billed, then paid (the Ping++
- * stand-in leaves it unpaid; a success result, delivered here, opens the pay-success screen) and
- * rated.
+ * stand-in leaves it unpaid; a success result, delivered here, or the balance, with a coupon, opens
+ * the pay-success screen) and rated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeFlowTest {
@@ -94,8 +101,13 @@ public class ChargeFlowTest {
     }
 
     @Test
-    public void payingThroughTheStandInLeavesTheOrderUnpaid() {
+    public void payingThroughTheStandInLeavesTheOrderUnpaidThenTheBalancePaysIt() {
         String orderNo = TestUser.stopped(app, "100402");
+        RechargeReq topUp = new RechargeReq();
+        topUp.setAmount(50.0);
+        topUp.setChannel(PayChannel.WX_NATIVE);
+        String rechargeNo = api.requestPay("v2", auth, new BaseRequest<>(topUp).prepare()).blockingFirst().data.getOrderNo();
+        api.payCallBack("v2", auth, new BaseRequest<>(new PayBackReq(rechargeNo, PayStatus.PAY_YES, OrderType.RECHARGE_ORDER)).prepare()).blockingFirst();
         PayOrderActivity activity = payOrder(orderNo);
 
         activity.findViewById(R.id.lb_pay_order).performClick();
@@ -103,6 +115,24 @@ public class ChargeFlowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_wei_xin).performClick();
         Await.until(() -> backend.log().contains("payment for " + orderNo + " reported unpaid"), 10000);
         assertEquals(2, order(orderNo).getStateId());
+
+        // the 5.0 welcome coupon, picked twice, comes off the order's 17.0 once
+        Coupon welcome = api.getCouponList("v2", auth, new BaseRequest<>(new CouponListReq(CouponListReq.CouponType.CAN_USE)).prepare())
+                .blockingFirst().data.getCoupons().get(0);
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.ll_coupon).performClick();
+            Intent picker = shadowOf(activity).getNextStartedActivity();
+            assertEquals(17.0, picker.getDoubleExtra("NEED_MONEY", 0), 0.001);
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("COUPON", welcome));
+        }
+        assertEquals("12.0", TestUser.text(activity, R.id.tv_sum));
+
+        // the balance pays at once: no Ping++ step, the pay-success screen opens
+        activity.findViewById(R.id.lb_pay_order).performClick();
+        TestUser.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_balance).performClick();
+        assertEquals(PaySuccessActivity.class.getName(), TestUser.next(activity).getComponent().getClassName());
+        assertEquals(12.0, order(orderNo).getPayMoney(), 0.001);
     }
 
     @Test
