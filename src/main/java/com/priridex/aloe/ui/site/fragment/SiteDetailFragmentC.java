@@ -247,7 +247,7 @@ public class SiteDetailFragmentC extends CommonFragment<DetailFragCModel, Detail
         // The count is floored at zero: 0 stays 0, 5 becomes 4.
         s.setLikeCount(s.getLikeCount() - 1 >= 0 ? s.getLikeCount() - 1 : 0);
         holder.setImageResource(R.id.iv_like, R.drawable.ic_img_like_nor);
-        commonAdapter.notifyItemChanged(position);
+        commonAdapter.notifyItemChanged(holder.getAdapterPosition());
     }
 
     @Override
@@ -257,6 +257,6 @@ public class SiteDetailFragmentC extends CommonFragment<DetailFragCModel, Detail
         // The new count is stored before notifyItemChanged so the rebound row shows it.
         s.setLikeCount(s.getLikeCount() + 1);
         holder.setImageResource(R.id.iv_like, R.drawable.ic_img_like_true);
-        commonAdapter.notifyItemChanged(position);
+        commonAdapter.notifyItemChanged(holder.getAdapterPosition());
     }
 }

@@ -113,11 +113,12 @@ public class SiteDetailActivityTest {
         RecyclerView comments = tab(open("S1001"), 2);
         Await.until(() -> texts(comments, R.id.tv_content).size() == 3, 10000);
 
-        View first = bound(comments, 1);
-        int likes = Integer.parseInt(((TextView) first.findViewById(R.id.tv_like_count)).getText().toString());
-        first.findViewById(R.id.ll_like).performClick();
+        // the first comment's row on screen (the tag header is row 0) shows its new count
+        Await.until(() -> comments.findViewHolderForAdapterPosition(1) != null, 10000);
+        int likes = likeCount(comments);
+        comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_like).performClick();
         Await.until(() -> likeCount(comments) == likes + 1, 10000);
-        bound(comments, 1).findViewById(R.id.ll_like).performClick();
+        comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_like).performClick();
         Await.until(() -> likeCount(comments) == likes, 10000);
 
         // the header's tag cloud: the first tag after "All" narrows the list
@@ -130,7 +131,8 @@ public class SiteDetailActivityTest {
     }
 
     private static int likeCount(RecyclerView comments) {
-        return Integer.parseInt(texts(comments, R.id.tv_like_count).get(0));
+        View row = comments.findViewHolderForAdapterPosition(1).itemView;
+        return Integer.parseInt(((TextView) row.findViewById(R.id.tv_like_count)).getText().toString());
     }
 
     @Test
