@@ -116,7 +116,7 @@ public class CouponODActivity extends CommonActivity<CouponListModel, CouponList
             @Override
             public void onLoadMore(int startPage, int pageSize) {
 
-                mPresenter.getCouponList(context, new CouponListReq(startPage, pageSize, CouponListReq.CouponType.NOT_OUT_OF_DATE), mRefreshLayout);
+                mPresenter.getCouponList(context, new CouponListReq(startPage, pageSize, CouponListReq.CouponType.OUT_OF_DATE), mRefreshLayout);
 
             }
         });
