@@ -265,18 +265,27 @@ public class PayOrderActivity extends CommonActivity<OrderDetailModel, OrderDeta
         // A missing or empty charge means the backend has paid the order at once (from the
         // balance): no Ping++ step follows, and the flow moves straight to the pay-success screen.
         if (response == null || response.getCharge() == null || response.getCharge().size() == 0) {
-            PaySuccessActivity.startUI(context, orderDetail.getOrderNo(), ActivityOptionsCompat.makeSceneTransitionAnimation(this, new Pair<View, String>(mToolbar, "")));
-            mRxManager.add(Observable.timer(1, TimeUnit.SECONDS).compose(RxSchedulers.<Long>ioToMain()).subscribe(new Consumer<Long>() {
-                @Override
-                public void accept(Long aLong) throws Exception {
-                    finish();
-                }
-            }));
-            RxBus.getInstance().post("PAY_SUCCESS", true);
+            showPaySuccess();
             return;
         }
         String chargeParam = new Gson().toJson(response.getCharge());
         Pingpp.createPayment(this, chargeParam);
+    }
+
+    /** Opens the pay-success screen, closes this one a second later and tells the app the order is paid. */
+    private void showPaySuccess() {
+        PaySuccessActivity.startUI(context, orderDetail.getOrderNo(), ActivityOptionsCompat.makeSceneTransitionAnimation(this, new Pair<View, String>(mToolbar, "")));
+        mRxManager.add(Observable.timer(1, TimeUnit.SECONDS).compose(RxSchedulers.<Long>ioToMain()).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long aLong) throws Exception {
+                onTimerFinished(aLong);
+            }
+
+            public void onTimerFinished(Long aLong) throws Exception {
+                finish();
+            }
+        }));
+        RxBus.getInstance().post("PAY_SUCCESS", true);
     }
 
     @Override
@@ -300,18 +309,7 @@ public class PayOrderActivity extends CommonActivity<OrderDetailModel, OrderDeta
             switch (status) {
                 case SUCCESS:
                     mPresenter.payCallBack(context, new PayBackReq(orderNo, PayStatus.PAY_YES, OrderType.RECHARGE_ORDER), new LoadingDialog(context));
-                    PaySuccessActivity.startUI(context, orderDetail.getOrderNo(), ActivityOptionsCompat.makeSceneTransitionAnimation(this, new Pair<View, String>(mToolbar, "")));
-                    mRxManager.add(Observable.timer(1, TimeUnit.SECONDS).compose(RxSchedulers.<Long>ioToMain()).subscribe(new Consumer<Long>() {
-                        @Override
-                        public void accept(Long aLong) throws Exception {
-                            onTimerFinished(aLong);
-                        }
-
-                        public void onTimerFinished(Long aLong) throws Exception {
-                            finish();
-                        }
-                    }));
-                    RxBus.getInstance().post("PAY_SUCCESS", true);
+                    showPaySuccess();
                     break;
                 case FAIL:
                     mPresenter.payCallBack(context, new PayBackReq(orderNo, PayStatus.PAY_NO, OrderType.RECHARGE_ORDER), new LoadingDialog(context));

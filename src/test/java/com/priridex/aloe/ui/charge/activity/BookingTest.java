@@ -65,7 +65,7 @@ public class BookingTest {
         String bookingNo = user.book("S1002");
         ReservePayActivity activity = payScreen(bookingNo);
         // a slow pile is an AC pile (CurrentType 0)
-        assertEquals("AC " + app.getString(R.string.pile_slow), ((TextView) activity.findViewById(R.id.tv_current_type)).getText().toString());
+        assertEquals(app.getString(R.string.CC) + " " + app.getString(R.string.pile_slow), ((TextView) activity.findViewById(R.id.tv_current_type)).getText().toString());
 
         payByWeChat(activity, bookingNo);
         assertEquals(2, user.state(bookingNo));
