@@ -246,7 +246,7 @@ public class ReservePayActivity extends CommonActivity<ReservePayModel, ReserveP
         mTvBookingTime.setText(getString(R.string.preReserve) + " " + reserveDetail.getKeepTime()/60 + getString(R.string.minute));
         // The fee line is price per hour times hours. For example, a price of 2 with keepTime 5400
         // reads "2 x 1.5 hour = 3.0".
-        mTvBookFee.setText(reserveDetail.getBookingPrice() + getString(R.string.unit_yuan_hour) + " x " + reserveDetail.getKeepTime()/3600F + getString(R.string.hour) + " = " + (reserveDetail.getBookingPrice() * reserveDetail.getKeepTime())/3600D + getString(R.string.yuan));
+        mTvBookFee.setText(reserveDetail.getBookingPrice() + getString(R.string.unit_yuan_hour) + " x " + reserveDetail.getKeepTime()/3600F + getString(R.string.hour) + " = " + (reserveDetail.getBookingPrice() * reserveDetail.getKeepTime())/3600D + " " + getString(R.string.yuan));
 
         mTvPileSn.setText(reserveDetail.getSn() + " " + reserveDetail.getPileInterfaceCode());
         mTvPileName.setText(reserveDetail.getPileName() + "  ");

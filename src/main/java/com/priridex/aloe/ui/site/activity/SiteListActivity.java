@@ -340,22 +340,22 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
                             recyclerView_area.getAdapter().notifyDataSetChanged();
                         }
                         try {
-                            // the first entry means 500 m, the others carry their distance before "公里"
+                            // the first entry means 500 m, the others carry their distance before "km"
                             if(position == 0){
                                 req.setRadius(500);
                             }else{
-                                // For example, "5公里" is cut at its last "公里" to "5", then times
+                                // For example, "5km" is cut at its last "km" to "5", then times
                                 // 1000 gives a radius of 5000. If the text does not parse, the
                                 // exception is caught, the radius stays as it was and no request
                                 // is sent, but the tab text and closing below still run.
-                                req.setRadius(Integer.parseInt(item.substring(0, item.lastIndexOf("公里"))) * 1000);
+                                req.setRadius(Integer.parseInt(item.substring(0, item.lastIndexOf("km"))) * 1000);
                             }
                             postDataToServer();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if(position != 0){
-                            mDpMenu.setTabText(getString(R.string.near) + item);
+                            mDpMenu.setTabText(getString(R.string.near) + " " + item);
                         }else{
                             mDpMenu.setTabText(item);
                         }
