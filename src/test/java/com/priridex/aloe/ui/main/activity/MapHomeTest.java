@@ -49,6 +49,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,7 @@ public class MapHomeTest {
         // the sites within the 5 km of a map query; Jinji Lake lies 8.5 km east
         assertTrue(near(map, CENTRE) && near(map, GUANQIAN) && near(map, STATION) && near(map, SHISHAN));
         // each query is sent as it was signed, while the next one is made
-        assertTrue(!Backend.shared().log().contains("refused /md/v2/api/site/list: bad sign"));
+        assertFalse(Backend.shared().log().contains("refused /md/v2/api/site/list: bad sign"));
 
         // a tap on a site shows its free and total piles, then its sheet
         Marker centre = openSite(home, CENTRE, "苏州中心站");
