@@ -24,6 +24,9 @@ class OrderApi {
      * CHANNELS (the PayChannel codes it pays by); -1, none of them, for the balance and the rest.
      */
     static final int[] PAY_TYPES = {1, 1, 1, 0, 0, 0, -1, 3, -1, -1};
+    /** The name of each of CHANNELS that an order's detail shows as its pay type. */
+    static final String[] PAY_NAMES = {"支付宝", "支付宝", "支付宝", "微信支付", "微信支付", "微信支付", "余额", "现金",
+            "百度钱包", "银联"};
 
     static void register(final Backend b) {
         final Store st = b.store;
@@ -427,7 +430,7 @@ class OrderApi {
                 "power", watts, "money", Backend.round2(o.corporate == 1 ? u.corporateMoney : u.money),
                 "payMoney", o.payMoney, "siteName", site.get("siteName").getAsString(), "siteId", o.siteId,
                 "startTime", o.startTime, "endTime", o.endTime, "payment", o.payment < 0 ? -1 : PAY_TYPES[o.payment],
-                "paymentStr", o.payment < 0 ? null : CHANNELS[o.payment], "currentType", o.pile.get("currentType").getAsInt(),
+                "paymentStr", o.payment < 0 ? "" : PAY_NAMES[o.payment], "currentType", o.pile.get("currentType").getAsInt(),
                 "remark", null, "hasComment", o.commented ? 1 : 0, "isCorporateOrder", o.corporate);
     }
 
