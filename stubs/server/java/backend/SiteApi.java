@@ -243,7 +243,7 @@ class SiteApi {
     static void sort(List<JsonObject> list, int sortType) {
         Comparator<JsonObject> byDistance = Comparator.comparingDouble(o -> o.has("distance") ? o.get("distance").getAsDouble() : 0);
         if (sortType == 3) {
-            list.sort(Comparator.comparingDouble((JsonObject o) -> o.get("price").getAsDouble() + o.get("servicePrice").getAsDouble()).thenComparing(byDistance));
+            list.sort(Comparator.comparingLong((JsonObject o) -> Math.round(o.get("price").getAsDouble() * 100) + Math.round(o.get("servicePrice").getAsDouble() * 100)).thenComparing(byDistance));
         } else if (sortType == 4) {
             list.sort(Comparator.comparingDouble((JsonObject o) -> -o.get("siteRate").getAsDouble()).thenComparing(byDistance));
         } else {

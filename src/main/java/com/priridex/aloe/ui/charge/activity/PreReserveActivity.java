@@ -199,25 +199,25 @@ public class PreReserveActivity extends CommonActivity<PreReserveModel, PreReser
                         // times the hours, using the quick-charge price when quick charging is
                         // chosen. For example, 10 yuan/hour x 0.5 hour gives 5.0 yuan.
                         subscribeReq.setKeepTime(1800L);
-                        mTvReserveMoney.setText(preReserve.getBookingPrice() + getString(R.string.unit_yuan_hour) + " x "
+                        mTvReserveMoney.setText((isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve.getBookingPrice()) + getString(R.string.unit_yuan_hour) + " x "
                                 + 0.5 + getString(R.string.hour) + " = " + (isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve
                                 .getBookingPrice()) * 0.5 + " " + getString(R.string.yuan));
                         break;
                     case R.id.rl_60_minute:
                         subscribeReq.setKeepTime(3600L);
-                        mTvReserveMoney.setText(preReserve.getBookingPrice() + getString(R.string.unit_yuan_hour) + " x "
+                        mTvReserveMoney.setText((isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve.getBookingPrice()) + getString(R.string.unit_yuan_hour) + " x "
                                 + 1 + getString(R.string.hour) + " = " + (isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve
                                 .getBookingPrice()) * 1 + " " + getString(R.string.yuan));
                         break;
                     case R.id.rl_90_minute:
                         subscribeReq.setKeepTime(5400L);
-                        mTvReserveMoney.setText(preReserve.getBookingPrice() + getString(R.string.unit_yuan_hour) + " x "
+                        mTvReserveMoney.setText((isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve.getBookingPrice()) + getString(R.string.unit_yuan_hour) + " x "
                                 + 1.5 + getString(R.string.hour) + " = " + (isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve
                                 .getBookingPrice()) * 1.5 + " " + getString(R.string.yuan));
                         break;
                     case R.id.rl_120_minute:
                         subscribeReq.setKeepTime(7200L);
-                        mTvReserveMoney.setText(preReserve.getBookingPrice() + getString(R.string.unit_yuan_hour) + " x "
+                        mTvReserveMoney.setText((isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve.getBookingPrice()) + getString(R.string.unit_yuan_hour) + " x "
                                 + 2 + getString(R.string.hour) + " = " + (isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve
                                 .getBookingPrice()) * 2 + " " + getString(R.string.yuan));
                         break;

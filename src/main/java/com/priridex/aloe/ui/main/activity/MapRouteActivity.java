@@ -969,7 +969,7 @@ public class MapRouteActivity extends CommonActivity<MainMapNavModel, MainMapNav
             for (int index = 0; index < routeOverlays.size(); index++) {
                 routeOverlays.get(routeOverlays.keyAt(index)).removeFromMap();
             }
-            mSheetDetailHelper.setStateForSelf(BottomSheetBehavior.STATE_HIDDEN);
+            BottomSheetBehavior.from(mFlRootDetailNav).setState(BottomSheetBehavior.STATE_HIDDEN);
             mSheetPoiHelper.setStateForSelf(BottomSheetBehavior.STATE_EXPANDED);
             return;
         }

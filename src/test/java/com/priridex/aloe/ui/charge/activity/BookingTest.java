@@ -49,8 +49,9 @@ public class BookingTest {
 
         activity.findViewById(R.id.lb_subscribe_pile).performClick();
         Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.choose_correct_reserve_time)), 10000);
-        activity.findViewById(R.id.rl_60_minute).performClick();
         activity.findViewById(R.id.rl_quick_charge).performClick();
+        activity.findViewById(R.id.rl_60_minute).performClick();
+        assertEquals("4.0元/小时 x 1小时 = 4.0 元", TestUser.text(activity, R.id.tv_reserve_money));
         activity.findViewById(R.id.lb_subscribe_pile).performClick();
 
         Intent next = TestUser.next(activity);

@@ -207,6 +207,14 @@ public class MapHomeTest {
         until(() -> site.length() > 0);
         route.mFlRootDetailNav.findViewById(R.id.fb_navigation).performClick();
         until(() -> BottomSheetBehavior.from(route.mFlRoot).getState() == BottomSheetBehavior.STATE_EXPANDED);
+
+        // Back drops the waypoint and routes directly again, with the route sheet still open
+        route.onBackPressed();
+        until(() -> tabs.getTabCount() == 2);
+        for (int i = 0; i < 40; i++) {
+            idle(50);
+        }
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(route.mFlRoot).getState());
     }
 
     @Test

@@ -51,7 +51,9 @@ public class SiteListActivityTest {
         assertEquals("苏州中心站", texts(list, R.id.tv_site_name).get(0));
         ListView smart = activity.findViewById(R.id.lv_smart);
         smart.performItemClick(null, 1, 1);
-        Await.until(() -> texts(list, R.id.tv_site_name).get(0).equals("狮山公园"), 10000);
+        // by price with the service fee; equal prices nearest first
+        Await.until(() -> texts(list, R.id.tv_site_name).equals(
+                Arrays.asList("狮山公园", "观前街停车场", "金鸡湖港湾", "苏州中心站", "火车站北广场")), 10000);
         smart.performItemClick(null, 2, 2);
         Await.until(() -> texts(list, R.id.tv_site_name).get(0).equals("金鸡湖港湾"), 10000);
         assertEquals(5, texts(list, R.id.tv_site_name).size());

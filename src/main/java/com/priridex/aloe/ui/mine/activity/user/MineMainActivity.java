@@ -236,7 +236,7 @@ public class MineMainActivity extends CommonActivity<MineMainModel, MineMainPres
         mTvCoupon.setText(userInfo.getCouponQty() == null ? "--" : userInfo.getCouponQty() + getString(R.string.sheet));
         mTvIntegration.setText(userInfo.getPoint() == null ? "--" : userInfo.getPoint() + "");
         // Only alpha changes, so both views keep their space in the layout. The value 1 shows the
-        // signed view and makes sign unclickable.
+        // signed view and makes sign unclickable; any other value makes it clickable again.
         if (userInfo.getIsChecked() == 1) {
             mLlSigned.setAlpha(1);
             mLlSign.setAlpha(0);
@@ -244,6 +244,7 @@ public class MineMainActivity extends CommonActivity<MineMainModel, MineMainPres
         } else {
             mLlSigned.setAlpha(0);
             mLlSign.setAlpha(1);
+            mLlSign.setClickable(true);
         }
         Glide.with(context).load(userInfo.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().placeholder(R.mipmap.freeride_default_user_header_portrait).centerCrop().into(mIvAvatar);
         //显示公司账户

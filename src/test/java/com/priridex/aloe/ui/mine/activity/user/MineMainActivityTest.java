@@ -26,6 +26,7 @@ import static com.priridex.aloe.TestUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,7 +66,11 @@ public class MineMainActivityTest {
 
     @Test
     public void checksInOncePerDay() {
-        MineMainActivity activity = open(login(app));
+        // the session kept from yesterday says checked; the server's account says not yet today
+        UserInfo user = login(app);
+        user.setIsChecked(1);
+        MineMainActivity activity = open(user);
+        assertTrue(activity.findViewById(R.id.ll_sign).isClickable());
         activity.findViewById(R.id.ll_sign).performClick();
         Await.until(() -> text(activity, R.id.tv_integration).equals("1"), 10000);
         assertEquals(1, UserSession.getInstance(app).getUserInfo().getIsChecked());
