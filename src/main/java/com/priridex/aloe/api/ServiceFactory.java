@@ -33,8 +33,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds one Retrofit client and ApiService per key in a static map and reuses them; each client
- * gets its own OkHttp disk cache.
+ * Holds one Retrofit client and ApiService per key in a static map and reuses them; all clients
+ * share one OkHttp disk cache.
  */
 public class ServiceFactory {
 
@@ -43,6 +43,8 @@ public class ServiceFactory {
      * = 15272.
      */
     private static SparseArray<ServiceFactory> instances = new SparseArray<>();
+
+    private static Cache sharedCache;
 
     public Retrofit retrofit;
     public ApiService apiService;
@@ -74,7 +76,10 @@ public class ServiceFactory {
         // 100 * 1024 * 1024 = 104,857,600 bytes; the int product stays below Integer.MAX_VALUE
         // before widening to long.
         long cacheSize = 100 * 1024 * 1024;
-        Cache cache = new Cache(httpCacheDir, cacheSize);
+        if (sharedCache == null) {
+            sharedCache = new Cache(httpCacheDir, cacheSize);
+        }
+        Cache cache = sharedCache;
 
         //action设置
         Interceptor actionInterceptor = new Interceptor() {
