@@ -240,12 +240,12 @@ public abstract class CommonActivity<E extends BaseModel, T extends BasePresente
     }
 
     /**
-     * Does nothing at API 23 and below. setSystemUiVisibility replaces the whole flag set, so any
+     * Does nothing below API 23. setSystemUiVisibility replaces the whole flag set, so any
      * other system UI flags on the decor view are cleared.
      */
     private static void setAndroidNativeStatusBar(Activity activity, boolean dark) {
         View decorView = activity.getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (dark) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
