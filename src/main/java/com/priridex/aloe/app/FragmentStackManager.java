@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.Stack;
 
 /**
@@ -29,6 +31,14 @@ public class FragmentStackManager {
     }
 
     public void pushFragment(Activity activity,Fragment fragment) {
+        Iterator<Map.Entry<Activity, Stack<Fragment>>> iterator = activityFragmentStacks.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Activity other = iterator.next().getKey();
+            if (other != null && other != activity
+                    && (other.isFinishing() || other.isChangingConfigurations())) {
+                iterator.remove();
+            }
+        }
         if(!activityFragmentStacks.containsKey(activity)){
             Stack<Fragment> fragmentStack = new Stack<>();
             activityFragmentStacks.put(activity,fragmentStack);
