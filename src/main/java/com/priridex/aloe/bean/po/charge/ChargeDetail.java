@@ -95,7 +95,7 @@ public class ChargeDetail  implements Serializable {
     }
 
     public double getVoltage() {
-        return voltage;
+        return voltage == null ? 0 : voltage;
     }
 
     public void setVoltage(double voltage) {
