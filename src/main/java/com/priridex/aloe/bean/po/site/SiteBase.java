@@ -263,6 +263,15 @@ public class SiteBase implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = this.gdLatitude == null ? 0 : this.gdLatitude.hashCode();
+        result = 31 * result + (this.gdLongitude == null ? 0 : this.gdLongitude.hashCode());
+        result = 31 * result + this.dcAvaQty;
+        result = 31 * result + this.ccAvaQty;
+        return result;
+    }
+
     private        String sitePicUrl;
     private        String[]         sitePicUrls;
 
