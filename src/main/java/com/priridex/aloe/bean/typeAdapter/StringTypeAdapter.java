@@ -36,6 +36,7 @@ public class StringTypeAdapter extends TypeAdapter<String> {
         }else if(reader.peek() == JsonToken.NAME){
             return reader.nextName()+"";
         }else{
+            reader.skipValue();
             return "";
         }
     }

@@ -41,6 +41,10 @@ public class TypeAdaptersTest {
         assertEquals("12", coupon.getCouponId());
         assertEquals("- -", coupon.getStartTime());
         assertEquals(1, coupon.getStateId());
+        // a value of another kind for a text is skipped, and the fields after it still read
+        coupon = gson.fromJson("{\"couponName\":true,\"stateId\":2}", Coupon.class);
+        assertEquals("", coupon.getCouponName());
+        assertEquals(2, coupon.getStateId());
 
         Comment comment = gson.fromJson("{\"commentId\":\"\",\"commentDtme\":null,\"likeCount\":3}", Comment.class);
         assertEquals(0L, (long) comment.getCommentId());
