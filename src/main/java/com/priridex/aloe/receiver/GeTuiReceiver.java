@@ -28,7 +28,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
                 Log.d(TAG, "push message:" + data);
                 Gson gson = new Gson();
                 PowerPushMsg msg = gson.fromJson(data, new TypeToken<PowerPushMsg>(){}.getType());
-                if(msg == null) return;
+                if(msg == null || PushType.valueOf(msg.getType()) == null) return;
                 switch (PushType.valueOf(msg.getType())) {
                     default:
                         break;

@@ -37,15 +37,22 @@ public class PushTest {
         runStartedService(app);
 
         String payload = "{\"type\":1}";
+        push(app, payload, "m-1");
+        assertTrue(logged("GTIntentService", "gtTransmitMessage = m-1"));
+        assertTrue(logged("GeTuiReceiver", "push message:" + payload));
+
+        // a type the app doesn't know is dropped
+        push(app, "{\"type\":9}", "m-2");
+        assertTrue(logged("GeTuiReceiver", "push message:{\"type\":9}"));
+    }
+
+    private static void push(Application app, String payload, String id) {
         Intent message = new Intent(app, PushService.class)
                 .putExtra(com.igexin.sdk.PushService.EXTRA_PAYLOAD, payload.getBytes(StandardCharsets.UTF_8))
-                .putExtra(com.igexin.sdk.PushService.EXTRA_MESSAGE_ID, "m-1");
+                .putExtra(com.igexin.sdk.PushService.EXTRA_MESSAGE_ID, id);
         Robolectric.buildService(PushService.class, message).create().startCommand(0, 2);
         runStartedService(app);
         TestUser.idle();
-
-        assertTrue(logged("GTIntentService", "gtTransmitMessage = m-1"));
-        assertTrue(logged("GeTuiReceiver", "push message:" + payload));
     }
 
     private static void runStartedService(Application app) {
