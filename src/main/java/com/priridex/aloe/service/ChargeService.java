@@ -62,7 +62,9 @@ public class ChargeService extends BaseService {
 
     private void stopCharging() throws RemoteException {
         isCharging = false;
-        disposable.dispose();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         showStopNotification();
         for (ChargeCallbackHolder listener : listeners) {
             if (listener != null) {
