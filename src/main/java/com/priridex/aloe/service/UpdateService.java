@@ -66,6 +66,10 @@ public class UpdateService extends Service {
         if (intent != null) {
             downloadUrl = intent.getStringExtra("DOWNLOAD_URL");
             saveName = intent.getStringExtra("SAVE_NAME");
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+                firstNotify = true;
+            }
             startDownload();
         }
         return super.onStartCommand(intent, flags, startId);
