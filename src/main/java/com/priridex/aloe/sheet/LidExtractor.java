@@ -8,8 +8,8 @@ public class LidExtractor {
      * Returns the content itself if it has no '=', else its "lid" parameter, or "" if that is missing.
      */
     public static String extractLid(String content) {
-        // Null content or a malformed query throws inside the try, so both end as "". For example
-        // "p?lid=42&t=1" gives "42".
+        // Null content throws inside the try and ends as "". For example "p?lid=42&t=1" gives
+        // "42".
         try {
             if (content.lastIndexOf("=") == -1) {
                 return content;

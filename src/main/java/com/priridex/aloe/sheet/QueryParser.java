@@ -16,8 +16,11 @@ public class QueryParser {
         String[] pairs = query.split("&");
         for (String pair : pairs) {
             String[] pair_ = pair.split("=");
-            // A pair lacking a value throws ArrayIndexOutOfBoundsException, and a repeated key
+            // A pair lacking a value is skipped, and a repeated key
             // keeps its last value.
+            if (pair_.length < 2) {
+                continue;
+            }
             query_pairs.put(pair_[0], pair_[1]);
         }
         return query_pairs;

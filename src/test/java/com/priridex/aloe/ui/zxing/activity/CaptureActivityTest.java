@@ -12,6 +12,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
 import com.priridex.aloe.bean.po.charge.PreCharge;
+import com.priridex.aloe.sheet.LidExtractor;
 import com.priridex.aloe.ui.charge.activity.PreChargeActivity;
 
 import org.junit.Before;
@@ -65,6 +66,11 @@ public class CaptureActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreChargeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100201", ((PreCharge) next.getSerializableExtra("PRE_CHARGE")).getPileInterfaceCode());
+    }
+
+    @Test
+    public void aParameterWithoutValueKeepsThePileCode() {
+        assertEquals("100201", LidExtractor.extractLid("https://pile.example/scan?lid=100201&v="));
     }
 
     @Test
