@@ -177,7 +177,7 @@ public class PayOrderActivity extends CommonActivity<OrderDetailModel, OrderDeta
                                 }
                             });
 
-                            if (PayOrderActivity.this.orderDetail.getMoney() <= PayOrderActivity.this.orderDetail.getTotalMoney()) {
+                            if (PayOrderActivity.this.orderDetail.getMoney() < PayOrderActivity.this.orderDetail.getTotalMoney()) {
                                 ((ImageView) holder.findView(R.id.iv_balance)).setImageResource(R.drawable.ic_img_balance_gray);
                                 ((TextView) holder.findView(R.id.tv_balance)).setTextColor(getResources().getColor(R.color.gray));
                                 holder.findView(R.id.ll_balance).setEnabled(false);

@@ -175,10 +175,9 @@ public class ReservePayActivity extends CommonActivity<ReservePayModel, ReserveP
                                 }
                             });
 
-                            // Balance is greyed out and disabled unless it is strictly greater
-                            // than the booking money. For example, a balance of 10 against a
-                            // booking of 10 is disabled.
-                            if (data.getMoney() <= data.getBookingMoney()) {
+                            // Balance is greyed out and disabled when it is less than the booking
+                            // money. For example, a balance of 10 against a booking of 10 can pay.
+                            if (data.getMoney() < data.getBookingMoney()) {
                                 ImageView ivBalance = (ImageView) holder.getView(R.id.iv_balance);
                                 ivBalance.setImageResource(R.drawable.ic_img_balance_gray);
                                 TextView tvBalance = (TextView) holder.getView(R.id.tv_balance);

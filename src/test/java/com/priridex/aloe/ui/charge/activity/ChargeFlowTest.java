@@ -136,6 +136,21 @@ public class ChargeFlowTest {
     }
 
     @Test
+    public void aBalanceOfExactlyTheTotalCanPay() {
+        String orderNo = TestUser.stopped(app, "100404");
+        RechargeReq topUp = new RechargeReq();
+        topUp.setAmount(order(orderNo).getTotalMoney());
+        topUp.setChannel(PayChannel.WX_NATIVE);
+        String rechargeNo = api.requestPay("v2", auth, new BaseRequest<>(topUp).prepare()).blockingFirst().data.getOrderNo();
+        api.payCallBack("v2", auth, new BaseRequest<>(new PayBackReq(rechargeNo, PayStatus.PAY_YES, OrderType.RECHARGE_ORDER)).prepare()).blockingFirst();
+        PayOrderActivity activity = payOrder(orderNo);
+
+        activity.findViewById(R.id.lb_pay_order).performClick();
+        TestUser.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_balance).isEnabled());
+    }
+
+    @Test
     public void aSuccessfulPaymentIsReportedAndOpensPaySuccess() {
         String orderNo = TestUser.stopped(app, "100403");
         PayOrderActivity activity = payOrder(orderNo);
