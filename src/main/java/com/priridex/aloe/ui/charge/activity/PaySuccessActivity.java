@@ -79,8 +79,8 @@ public class PaySuccessActivity extends CommonActivity<PaySuccessModel, PaySucce
      */
     private Map<Integer, List<ComTag>> tagMap = new HashMap<>();
     /**
-     * Id of the tag whose check box last changed, whether it was checked or unchecked. It stays 0
-     * until one changes and is sent with the evaluation.
+     * Id of the tag whose check box was last checked. It is 0 while none is checked and is sent
+     * with the evaluation.
      */
     private int tagId;
     /**
@@ -106,6 +106,7 @@ public class PaySuccessActivity extends CommonActivity<PaySuccessModel, PaySucce
         orderDetail = (OrderDetail) getIntent().getSerializableExtra("ORDER_DETAIL");
         if (TextUtils.isEmpty(orderNo) && orderDetail == null) {
             finish();
+            return;
         }
         // Data is requested when the layout finishes a refresh or is reloaded. A pull by itself
         // does nothing here.
@@ -141,7 +142,11 @@ public class PaySuccessActivity extends CommonActivity<PaySuccessModel, PaySucce
                 holder.setOnCheckedChangeListener(R.id.cb_ev, new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        tagId = item.getTagId();
+                        if (b) {
+                            tagId = item.getTagId();
+                        } else if (tagId == item.getTagId()) {
+                            tagId = 0;
+                        }
                     }
                 });
 
@@ -168,6 +173,7 @@ public class PaySuccessActivity extends CommonActivity<PaySuccessModel, PaySucce
                                     // to a whole star before it is used as an index and as a map
                                     // key.
                                     holder.setText(R.id.tv_tip, getString(tips[(int) curRating - 1]));
+                                    tagId = 0;
                                     // A cached list is copied into the adapter's list. Otherwise
                                     // the request answers in getComTagSuccess, which fills both
                                     // the list and the cache.
@@ -192,9 +198,12 @@ public class PaySuccessActivity extends CommonActivity<PaySuccessModel, PaySucce
                                         Toast.makeText(context, getString(R.string.enter_the_star), Toast.LENGTH_SHORT).show();
                                         return;
                                     }
-                                    // orderDetail must be set by now, either from the intent or
-                                    // from getOrderDetailSuccess, because the site id is read from
-                                    // it.
+                                    // The site id is read from orderDetail, which comes from the
+                                    // intent or from getOrderDetailSuccess. Until it is set,
+                                    // nothing is sent.
+                                    if (orderDetail == null) {
+                                        return;
+                                    }
                                     mPresenter.createCom(context, new EvReq(orderDetail.getSiteId(), etContent.getText().toString(), (int) rbStar.getSelectedStar(), tagId, orderNo), lbSubmitEv);
                                 }
                             });
