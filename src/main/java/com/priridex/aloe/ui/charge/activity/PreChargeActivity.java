@@ -149,9 +149,10 @@ public class PreChargeActivity extends CommonActivity<PreChargeModel, PreChargeP
     public void initView(@Nullable Bundle savedInstanceState) {
         barcode = getIntent().getStringExtra("SCAN_QR_CODE");
         preCharge = (PreCharge) getIntent().getSerializableExtra("PRE_CHARGE");
-        // finish() only asks for the activity to close; the rest of initView still runs after it.
+        // With neither a barcode nor a PreCharge there is nothing to show, so the screen closes.
         if (TextUtils.isEmpty(barcode) && preCharge == null) {
             finish();
+            return;
         }
         mAlBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
 
@@ -251,7 +252,9 @@ public class PreChargeActivity extends CommonActivity<PreChargeModel, PreChargeP
         mLlCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.collectSite(context, new CollectSiteReq(preCharge.getSiteId(), preCharge.getOpType()), mIvCollect);
+                if (preCharge != null) {
+                    mPresenter.collectSite(context, new CollectSiteReq(preCharge.getSiteId(), preCharge.getOpType()), mIvCollect);
+                }
             }
         });
         // A PreCharge passed in is shown directly without a lock request; otherwise the pile is

@@ -117,11 +117,12 @@ public class PreReserveActivity extends CommonActivity<PreReserveModel, PreReser
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        // An empty site id calls finish(), but this method still runs to the end, so the listeners
-        // below are attached and the request is still posted with that id.
+        // An empty site id calls finish() and returns, so no listeners are attached and no
+        // request is posted.
         siteId = getIntent().getStringExtra("SITE_ID");
         if (TextUtils.isEmpty(siteId)) {
             finish();
+            return;
         }
         subscribeReq.setSiteId(siteId);
 
@@ -134,6 +135,7 @@ public class PreReserveActivity extends CommonActivity<PreReserveModel, PreReser
                     refreshLayout.setRefreshEnable(true);
                     //展开状态
                     mCvTitle.setEnabled(true);
+                    mCvTitle.setVisibility(View.VISIBLE);
                 } else if (state == State.COLLAPSED) {
                     mCvTitle.setVisibility(View.GONE);
                     //折叠状态
@@ -188,8 +190,7 @@ public class PreReserveActivity extends CommonActivity<PreReserveModel, PreReser
             }
         });
 
-        // This listener reads preReserve, so a time can only be handled after getPreReserveSuccess
-        // has stored the model.
+        // The total is shown only once getPreReserveSuccess has stored the model.
         mRgChooseTime.setOnCheckedChangeListener(new RadioLayoutGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioLayoutGroup group, int checkedId) {
@@ -199,34 +200,26 @@ public class PreReserveActivity extends CommonActivity<PreReserveModel, PreReser
                         // times the hours, using the quick-charge price when quick charging is
                         // chosen. For example, 10 yuan/hour x 0.5 hour gives 5.0 yuan.
                         subscribeReq.setKeepTime(1800L);
-                        mTvReserveMoney.setText((isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve.getBookingPrice()) + getString(R.string.unit_yuan_hour) + " x "
-                                + 0.5 + getString(R.string.hour) + " = " + (isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve
-                                .getBookingPrice()) * 0.5 + " " + getString(R.string.yuan));
+                        showReserveMoney();
                         break;
                     case R.id.rl_60_minute:
                         subscribeReq.setKeepTime(3600L);
-                        mTvReserveMoney.setText((isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve.getBookingPrice()) + getString(R.string.unit_yuan_hour) + " x "
-                                + 1 + getString(R.string.hour) + " = " + (isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve
-                                .getBookingPrice()) * 1 + " " + getString(R.string.yuan));
+                        showReserveMoney();
                         break;
                     case R.id.rl_90_minute:
                         subscribeReq.setKeepTime(5400L);
-                        mTvReserveMoney.setText((isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve.getBookingPrice()) + getString(R.string.unit_yuan_hour) + " x "
-                                + 1.5 + getString(R.string.hour) + " = " + (isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve
-                                .getBookingPrice()) * 1.5 + " " + getString(R.string.yuan));
+                        showReserveMoney();
                         break;
                     case R.id.rl_120_minute:
                         subscribeReq.setKeepTime(7200L);
-                        mTvReserveMoney.setText((isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve.getBookingPrice()) + getString(R.string.unit_yuan_hour) + " x "
-                                + 2 + getString(R.string.hour) + " = " + (isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve
-                                .getBookingPrice()) * 2 + " " + getString(R.string.yuan));
+                        showReserveMoney();
                         break;
                 }
             }
         });
 
-        // Pile pattern 0 is quick charging and 1 is slow charging. isChooseQuick is read later by
-        // the time listener to pick the unit price.
+        // Pile pattern 0 is quick charging and 1 is slow charging. showReserveMoney reads
+        // isChooseQuick to pick the unit price.
         mRgChargeType.setOnCheckedChangeListener(new RadioLayoutGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioLayoutGroup group, int checkedId) {
@@ -242,6 +235,7 @@ public class PreReserveActivity extends CommonActivity<PreReserveModel, PreReser
                         animSwitch(false);
                         break;
                 }
+                showReserveMoney();
             }
         });
         // The request is sent only when checkForm passes. The LoadingButton is handed to the
@@ -258,11 +252,24 @@ public class PreReserveActivity extends CommonActivity<PreReserveModel, PreReser
             @Override
             public void onClick(View v) {
                 // The op type sent here comes from the model, and collectSiteSuccess updates it.
-                mPresenter.collectSite(context, new CollectSiteReq(preReserve.getSiteId(), preReserve.getOpType
-                        ()), mIvCollect);
+                if (preReserve != null) {
+                    mPresenter.collectSite(context, new CollectSiteReq(preReserve.getSiteId(), preReserve.getOpType
+                            ()), mIvCollect);
+                }
             }
         });
         postDataToServer();
+    }
+
+    private void showReserveMoney() {
+        if (preReserve == null || subscribeReq.getKeepTime() == null) {
+            return;
+        }
+        double hours = subscribeReq.getKeepTime() / 3600.0;
+        // Whole hours are shown without a decimal: 0.5, 1, 1.5, 2.
+        mTvReserveMoney.setText((isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve.getBookingPrice()) + getString(R.string.unit_yuan_hour) + " x "
+                + (hours % 1 == 0 ? String.valueOf((long) hours) : String.valueOf(hours)) + getString(R.string.hour) + " = " + (isChooseQuick ? preReserve.getQuickBookingPrice() : preReserve
+                .getBookingPrice()) * hours + " " + getString(R.string.yuan));
     }
 
     /**
@@ -290,6 +297,7 @@ public class PreReserveActivity extends CommonActivity<PreReserveModel, PreReser
     public void getPreReserveSuccess(PreReserve model) {
         // The model is stored first because the click and radio listeners read it.
         preReserve = model;
+        showReserveMoney();
         // String concatenation turns a null site name into "null".
         mTvTitle.setText(model.getSiteName() + "");
         // Per-quantity pricing shows the service fee on its own line, and the price alone is shown

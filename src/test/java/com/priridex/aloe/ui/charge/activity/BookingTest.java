@@ -52,6 +52,10 @@ public class BookingTest {
         activity.findViewById(R.id.rl_quick_charge).performClick();
         activity.findViewById(R.id.rl_60_minute).performClick();
         assertEquals("4.0元/小时 x 1小时 = 4.0 元", TestUser.text(activity, R.id.tv_reserve_money));
+        // a type changed after the time prices that time at the new type
+        activity.findViewById(R.id.rl_slow_charge).performClick();
+        assertEquals("2.0元/小时 x 1小时 = 2.0 元", TestUser.text(activity, R.id.tv_reserve_money));
+        activity.findViewById(R.id.rl_quick_charge).performClick();
         activity.findViewById(R.id.lb_subscribe_pile).performClick();
 
         Intent next = TestUser.next(activity);
