@@ -44,6 +44,8 @@ public class ReserveRouteActivity extends CommonActivity<ReserveDetailModel, Res
 
     private String bookingNo;
 
+    private boolean closeListenerRegistered;
+
     @Override
     public int getLayoutId() {
         return R.layout.activityr_reserve_status_route;
@@ -111,8 +113,12 @@ public class ReserveRouteActivity extends CommonActivity<ReserveDetailModel, Res
                     ActivityOptionsCompat.makeSceneTransitionAnimation(this, Pair.create(mToolbar, "")));
         }
         // Closing waits for RESERVE_ROUTE_CAN_CLOSE, which ReservePayActivity posts when it gains
-        // focus. A further 400 ms delay keeps this screen up while the next one appears. A new
-        // listener is registered on every successful load.
+        // focus. A further 400 ms delay keeps this screen up while the next one appears. The
+        // listener is registered only on the first successful load.
+        if (closeListenerRegistered) {
+            return;
+        }
+        closeListenerRegistered = true;
         mRxManager.on("RESERVE_ROUTE_CAN_CLOSE", new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {

@@ -48,6 +48,8 @@ public class OrderRouteActivity extends CommonActivity<OrderDetailModel, OrderDe
      */
     private String orderNo;
 
+    private boolean closeListenerRegistered;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_order_status_route;
@@ -116,7 +118,11 @@ public class OrderRouteActivity extends CommonActivity<OrderDetailModel, OrderDe
 
         // This page only routes, so it waits for the "ORDER_ROUTE_CAN_CLOSE" event before closing.
         // A true value schedules finish() 400 ms later through a subscription held by mRxManager;
-        // false leaves the page open.
+        // false leaves the page open. The listener is registered only on the first successful load.
+        if (closeListenerRegistered) {
+            return;
+        }
+        closeListenerRegistered = true;
         mRxManager.on("ORDER_ROUTE_CAN_CLOSE", new Consumer<Boolean>() {
 
             @Override
