@@ -254,6 +254,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
     private ChargeOrBookRes orBookRes = new ChargeOrBookRes();
     private ChargeService iChargeService;
     private Disposable mReserveDis;
+    private Disposable mCollectDis;
 
     @Override
     public void initPresenter() {
@@ -338,8 +339,8 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
                     holder.setText(R.id.tv_title, poiItem.getTitle());
                     // calculateLineDistance returns metres. Rounding metres / 10 and then dividing
                     // by 100 gives kilometres with two decimals, for example 12345.6 m → 1235 →
-                    // 12.35 km. Requires myLocation to be set.
-                    holder.setText(R.id.tv_distance, (float) Math.round(AMapUtils.calculateLineDistance(myLocation,
+                    // 12.35 km. Without a location fix no distance is shown.
+                    holder.setText(R.id.tv_distance, myLocation == null ? "" : (float) Math.round(AMapUtils.calculateLineDistance(myLocation,
                             new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude())) / 10) / 100 + "km");
                     holder.setText(R.id.tv_content, poiItem.getProvinceName() + poiItem.getCityName() + poiItem.getBusinessArea());
 
@@ -362,9 +363,9 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     mPoiSheetHelper.findView(R.id.fb_go_there).setVisibility(View.VISIBLE);
                 } else {
-                    // Collapsing the POI sheet drops the POI marker and clears poiSelected, so the
-                    // drawer callbacks stop restoring the sheet.
-                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                    // Collapsing the POI sheet while the drawer is closed drops the POI marker and
+                    // clears poiSelected, so the drawer callbacks stop restoring the sheet.
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED && !mDlDrawer.isDrawerOpen(Gravity.END)) {
                         if (mPoiMarker != null) {
                             mPoiMarker.remove();
                             poiSelected = false;
@@ -498,9 +499,10 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
                     // A site without an id gets no info window and no detail request.
                     if(!TextUtils.isEmpty(mClickedSiteId)) {
                         marker.showInfoWindow();
-                        // Requires a location fix, because myLocation is only set by the location
-                        // listener.
-                        mPresenter.getSiteSimple(context,new SiteSimpleReq(myLocation.latitude, myLocation.longitude, mClickedSiteId));
+                        // Without a location fix, the marker position stands in for myLocation,
+                        // which is only set by the location listener.
+                        LatLng from = myLocation != null ? myLocation : marker.getPosition();
+                        mPresenter.getSiteSimple(context,new SiteSimpleReq(from.latitude, from.longitude, mClickedSiteId));
                     }
                 } else {
                     LatLng currentCenter = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
@@ -540,9 +542,9 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
 
                 if (site != null) {
                     holder.setText(R.id.tv_title, site.getSiteName());
-                    // Same metre-to-kilometre rounding as the POI sheet, and it also needs
-                    // myLocation.
-                    holder.setText(R.id.tv_distance, (float) Math.round(AMapUtils.calculateLineDistance(myLocation,
+                    // Same metre-to-kilometre rounding as the POI sheet. Without a location fix no
+                    // distance is shown.
+                    holder.setText(R.id.tv_distance, myLocation == null ? "" : (float) Math.round(AMapUtils.calculateLineDistance(myLocation,
                             new LatLng(site.getGdLatitude(), site.getGdLongitude())) / 10) / 100 + "km");
                     holder.setText(R.id.tv_price, site.getPrice() + "");
                     holder.setText(R.id.tv_star, site.getSiteRate() + "");
@@ -621,7 +623,10 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
 
                     // Updates the collect button whenever "COLLECT_SITE" is posted with the new
                     // state.
-                    RxBus.getInstance().<Boolean>register("COLLECT_SITE").subscribe(new Consumer<Boolean>() {
+                    if (mCollectDis != null) {
+                        mCollectDis.dispose();
+                    }
+                    mCollectDis = RxBus.getInstance().<Boolean>register("COLLECT_SITE").subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean changed) throws Exception {
                             if (changed) {
@@ -935,6 +940,9 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
     protected void onDestroy() {
         super.onDestroy();
         unbindService(connection);
+        if (mCollectDis != null) {
+            mCollectDis.dispose();
+        }
         if (mMvAMap != null) {
             mMvAMap.onDestroy();
         }
@@ -1176,8 +1184,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
             // "2k". Text colour is only set for totals below 1000, and it is gray when no pile is
             // free.
             if (totalNum >= 1000) {
-                totalNum /= 1000;
-                textView.setText(totalNum + "k");
+                textView.setText(totalNum / 1000 + "k");
             } else {
                 if (site.getDcAvaQty() == 0 && site.getCcAvaQty() == 0) {
                     textView.setTextColor(getResources().getColor(R.color.gray));
@@ -1279,13 +1286,12 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
     }
 
     /**
-     * Radius sent with site requests: the ground distance in metres from the camera target to a
-     * point half a status-bar height below it on screen.
+     * Radius sent with site requests: the ground distance in metres from the camera target to the
+     * top-left corner of the map view on screen.
      */
     private float calcMaxRadius() {
         Projection projection = aMap.getProjection();
-        Point target = projection.toScreenLocation(aMap.getCameraPosition().target);
-        LatLng top = projection.fromScreenLocation(new Point(target.x, target.y + ImmersiveHelper.getStatusBarHeight(this) / 2));
+        LatLng top = projection.fromScreenLocation(new Point(0, 0));
         float maxRadius = (float) AMapUtils.calculateLineDistance(aMap.getCameraPosition().target, top);
         return maxRadius;
     }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.AMapNavi;
@@ -98,6 +99,16 @@ public class MapHomeTest {
     }
 
     @Test
+    public void aSiteOpensBeforeTheFirstLocationFix() {
+        MapMainActivity home = Robolectric.buildActivity(MapMainActivity.class).setup().get();
+        // the user moves the map there by hand
+        home.mMvAMap.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.308068, 120.581654), 15.5f));
+        openSite(home, CENTRE, "苏州中心站");
+        final TextView station = home.mFlDetailRoot.findViewById(R.id.tv_station);
+        until(() -> station.length() > 0);
+    }
+
+    @Test
     public void navigationSheetOpensTheRouteToTheSite() {
         MapMainActivity home = Robolectric.buildActivity(MapMainActivity.class).setup().get();
         fix(31.308068, 120.581654);
@@ -139,6 +150,22 @@ public class MapHomeTest {
         slide(home.mDlDrawer);
         until(() -> map.getMapScreenMarkers().size() == 3);
         assertTrue(near(map, CENTRE) && near(map, GUANQIAN) && near(map, SHISHAN));
+    }
+
+    @Test
+    public void aPickedPlaceKeepsItsSheetAcrossTheFilterDrawer() {
+        MapMainActivity home = Robolectric.buildActivity(MapMainActivity.class).setup().get();
+        fix(31.308068, 120.581654);
+        until(() -> home.mMvAMap.getMap().getMapScreenMarkers().size() == 4);
+        home.onActivityResult(34888, -1, new Intent().putExtra("POI_RETURN", place("拙政园", 31.3245, 120.629)));
+        final BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(home.mFlRoot);
+        until(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+
+        home.findViewById(R.id.cd_filter).performClick();
+        slide(home.mDlDrawer);
+        home.mDlDrawer.closeDrawer(Gravity.END);
+        slide(home.mDlDrawer);
+        until(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Test
