@@ -2,6 +2,10 @@
 package com.amap.api.navi;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,7 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * calculateDriveRoute gives two routes from the start through the way points to the end: route
  * 12 goes straight from point to point, route 13 goes along the meridian, then the parallel of
  * each leg; both are timed at 40 km/h. startNavi(EMULATOR) drives the selected route at 60 km/h,
- * one step a second. Listeners are called on the main thread.
+ * one step a second; startNavi(GPS) places the car at the point of the route nearest to each GPS
+ * fix from android.location.LocationManager. Listeners are called on the main thread.
  */
 public class AMapNavi {
     private static final double ROUTE_SPEED = 40 / 3.6;
@@ -35,6 +40,7 @@ public class AMapNavi {
     private final HashMap<Integer, AMapNaviPath> paths = new HashMap<>();
     private int selectedId;
     private double travelled;
+    private Context context;
     AMapNaviView naviView;
 
     private final Runnable tick = new Runnable() {
@@ -44,9 +50,32 @@ public class AMapNavi {
         }
     };
 
+    private final LocationListener gps = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            travelled = along(getNaviPath().getCoordList(), new NaviLatLng(location.getLatitude(), location.getLongitude()));
+            if (report()) {
+                stopNavi();
+            }
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
+
     public static synchronized AMapNavi getInstance(Context context) {
         if (instance == null) {
             instance = new AMapNavi();
+            instance.context = context.getApplicationContext();
         }
         return instance;
     }
@@ -143,7 +172,7 @@ public class AMapNavi {
     }
 
     public boolean startNavi(int naviType) {
-        if (naviType != NaviType.EMULATOR || getNaviPath() == null) {
+        if ((naviType != NaviType.EMULATOR && naviType != NaviType.GPS) || getNaviPath() == null) {
             return false;
         }
         stopNavi();
@@ -151,18 +180,68 @@ public class AMapNavi {
         for (AMapNaviListener listener : listeners) {
             listener.onStartNavi(naviType);
         }
-        drive();
+        if (naviType == NaviType.EMULATOR) {
+            drive();
+            return true;
+        }
+        report();
+        try {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                    .requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, gps, Looper.getMainLooper());
+        } catch (SecurityException | IllegalArgumentException e) {
+            return false;
+        }
         return true;
     }
 
     public void stopNavi() {
         main.removeCallbacks(tick);
+        if (context != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(gps);
+        }
     }
 
     /**
-     * Reports where the car is after travelled metres, then moves it on a second.
+     * Reports where the car is, then moves it on a second, until it arrives.
      */
     private void drive() {
+        if (report()) {
+            for (AMapNaviListener listener : listeners) {
+                listener.onEndEmulatorNavi();
+            }
+            return;
+        }
+        travelled += EMULATOR_SPEED;
+        main.postDelayed(tick, 1000);
+    }
+
+    /**
+     * Metres along the route to the point of it nearest to p, on a local flat projection.
+     */
+    private static double along(List<NaviLatLng> coords, NaviLatLng p) {
+        double scale = Math.cos(Math.toRadians(p.getLatitude()));
+        double best = Double.MAX_VALUE, result = 0, before = 0;
+        for (int i = 1; i < coords.size(); i++) {
+            NaviLatLng a = coords.get(i - 1);
+            NaviLatLng b = coords.get(i);
+            double dx = (b.getLongitude() - a.getLongitude()) * scale, dy = b.getLatitude() - a.getLatitude();
+            double px = (p.getLongitude() - a.getLongitude()) * scale, py = p.getLatitude() - a.getLatitude();
+            double t = dx == 0 && dy == 0 ? 0 : Math.max(0, Math.min(1, (px * dx + py * dy) / (dx * dx + dy * dy)));
+            double off = Math.hypot(px - t * dx, py - t * dy);
+            double leg = distance(a, b);
+            if (off < best) {
+                best = off;
+                result = before + t * leg;
+            }
+            before += leg;
+        }
+        return result;
+    }
+
+    /**
+     * Reports where the car is after travelled metres; true once it has arrived.
+     */
+    private boolean report() {
         AMapNaviPath path = getNaviPath();
         List<NaviLatLng> coords = path.getCoordList();
         double left = travelled;
@@ -191,11 +270,9 @@ public class AMapNavi {
         if (retain == 0) {
             for (AMapNaviListener listener : listeners) {
                 listener.onArriveDestination();
-                listener.onEndEmulatorNavi();
             }
-            return;
+            return true;
         }
-        travelled += EMULATOR_SPEED;
-        main.postDelayed(tick, 1000);
+        return false;
     }
 }

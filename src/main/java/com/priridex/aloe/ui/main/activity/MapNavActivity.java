@@ -30,7 +30,7 @@ public class MapNavActivity extends CommonActivity {
     public void initView(@Nullable Bundle savedInstanceState) {
         mNaviView = (AMapNaviView) findViewById(R.id.nv_navi);
         mNaviView.onCreate(savedInstanceState);
-        AMapNavi.getInstance(getApplicationContext()).startNavi(NaviType.EMULATOR);
+        AMapNavi.getInstance(getApplicationContext()).startNavi(NaviType.GPS);
     }
 
     @Override

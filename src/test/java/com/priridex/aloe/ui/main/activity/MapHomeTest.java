@@ -223,9 +223,13 @@ public class MapHomeTest {
         MapNavActivity nav = Robolectric.buildActivity(MapNavActivity.class, next).setup().get();
         String start = statusOf(nav.findViewById(R.id.nv_navi));
         idle(60000);
+        assertEquals(start, statusOf(nav.findViewById(R.id.nv_navi)));
+        // the car follows the GPS fixes: halfway there, half the way is left
+        fix(31.375218, 120.625697);
+        idle(1000);
         String later = statusOf(nav.findViewById(R.id.nv_navi));
         assertTrue(start, start.startsWith("剩余 10.4公里"));
-        assertTrue(later, later.startsWith("剩余 9.4公里"));
+        assertTrue(later, later.startsWith("剩余 5.2公里"));
 
         // a site along the way (the topmost of the markers that overlap at this zoom), from its
         // sheet's navigate button, becomes a waypoint: its sheet hides and the route sheet opens
