@@ -86,6 +86,10 @@ public class AMapNavi {
         }
     }
 
+    public void removeAMapNaviListener(AMapNaviListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Stops any navigation, forgets the listeners and routes; the next getInstance makes a new one.
      */

@@ -98,6 +98,7 @@ import com.priridex.common.widget.flowlayout.TagAdapter;
 import com.priridex.common.widget.flowlayout.TagFlowLayout;
 import com.tencent.mm.opensdk.utils.Log;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -143,6 +144,8 @@ public class MapRouteActivity extends CommonActivity<MainMapNavModel, MainMapNav
     protected boolean isExchange = false;  //FromPoi与ToPoi 是否交换
 
     private AMapNavi mAMapNav;
+    private AMapNaviListener mNaviListener;
+    private Disposable mCollectDisposable;
     private Map<Integer, AMapNaviPath> navPathMap;
     private Marker mMarkerMine;
     private PoiItem mToPoi;          // 终点poi
@@ -216,7 +219,7 @@ public class MapRouteActivity extends CommonActivity<MainMapNavModel, MainMapNav
         }
         /*获取AMapNavi实例*/
         mAMapNav = AMapNavi.getInstance(getApplicationContext());
-        mAMapNav.addAMapNaviListener(new AMapNaviListener() {
+        mAMapNav.addAMapNaviListener(mNaviListener = new AMapNaviListener() {
 
             @Override
             public void onInitNaviFailure() {
@@ -391,6 +394,7 @@ public class MapRouteActivity extends CommonActivity<MainMapNavModel, MainMapNav
                 // and the own-position marker. The site markers are fetched again by getRouteSites
                 // below.
                 aMap.clear();
+                routeOverlays.clear();
                 // 这里将算路结果进行绘制
                 for (int i = 0; i < ints.length; i++) {
                     AMapNaviPath path = navPathMap.get(ints[i]);
@@ -406,6 +410,7 @@ public class MapRouteActivity extends CommonActivity<MainMapNavModel, MainMapNav
                     public boolean onMarkerClick(Marker marker) {
                         mClickSite = siteBaseMap.get(marker);
                         if (mClickSite != null) {
+                            mClickMarker = marker;
                             mPresenter.getSiteSimple(context, new SiteSimpleReq(mClickSite.getGdLatitude(), mClickSite.getGdLongitude(), mClickSite.getSiteId()));
                             marker.showInfoWindow();
                         }
@@ -465,10 +470,11 @@ public class MapRouteActivity extends CommonActivity<MainMapNavModel, MainMapNav
                         TabLayout.Tab tab = tbRoute.newTab();
                         tab.setCustomView(R.layout.tab_drive_path);
                         ((TextView) tab.getCustomView().findViewById(R.id.tv_title)).setText(data.get(key).getLabels());
-                        ((TextView) tab.getCustomView().findViewById(R.id.tv_time)).setText(Math.round(data.get(key).getAllLength() / 10) / 100f + "km");
-                        ((TextView) tab.getCustomView().findViewById(R.id.tv_distance)).setText(data.get(key).getAllTime() / 60 + "分钟");
+                        ((TextView) tab.getCustomView().findViewById(R.id.tv_distance)).setText(Math.round(data.get(key).getAllLength() / 10) / 100f + "km");
+                        ((TextView) tab.getCustomView().findViewById(R.id.tv_time)).setText(data.get(key).getAllTime() / 60 + "分钟");
                         tbRoute.addTab(tab);
                     }
+                    tbRoute.clearOnTabSelectedListeners();
                     tbRoute.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
                         public void onTabSelected(TabLayout.Tab tab) {
@@ -626,7 +632,10 @@ public class MapRouteActivity extends CommonActivity<MainMapNavModel, MainMapNav
 
                         }
                     });
-                    RxBus.getInstance().register("COLLECT_SITE").subscribe(new Consumer() {
+                    if (mCollectDisposable != null) {
+                        mCollectDisposable.dispose();
+                    }
+                    mCollectDisposable = RxBus.getInstance().register("COLLECT_SITE").subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             handleCollectState((Boolean) o);
@@ -999,6 +1008,12 @@ public class MapRouteActivity extends CommonActivity<MainMapNavModel, MainMapNav
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mAMapNav != null) {
+            mAMapNav.removeAMapNaviListener(mNaviListener);
+        }
+        if (mCollectDisposable != null) {
+            mCollectDisposable.dispose();
+        }
         if (mMvAMap != null) {
             mMvAMap.onDestroy();
         }
@@ -1088,9 +1103,9 @@ public class MapRouteActivity extends CommonActivity<MainMapNavModel, MainMapNav
         }
 
         // Progress is the number of used connectors (total minus available), and second progress
-        // is the number available. For a total of 1000 or more, the label and max are scaled to
-        // thousands, for example 2500 gives 2 and "2k".
-        numberProgressBar.setMax(max);
+        // is the number available. For a total of 1000 or more, the label is scaled to
+        // thousands, for example 2500 gives "2k".
+        numberProgressBar.setMax(data.getCcTotalQty() + data.getDcTotalQty());
         numberProgressBar.setSecondProgress(data.getCcAvaQty() + data.getDcAvaQty());
         numberProgressBar.setProgress(data.getCcTotalQty() - data.getCcAvaQty() + data.getDcTotalQty() - data.getDcAvaQty());
         numberProgressBar.invalidateView();

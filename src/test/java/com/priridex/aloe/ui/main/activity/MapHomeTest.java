@@ -216,6 +216,9 @@ public class MapHomeTest {
         assertTrue(!near(map, CENTRE) && !near(map, JINJI) && !near(map, SHISHAN));
         TabLayout tabs = route.findViewById(R.id.tl_path);
         assertEquals(2, tabs.getTabCount());
+        View tab = tabs.getTabAt(0).getCustomView();
+        assertEquals("10.43km", ((TextView) tab.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("15分钟", ((TextView) tab.findViewById(R.id.tv_time)).getText().toString());
 
         route.findViewById(R.id.bt_nav).performClick();
         Intent next = shadowOf(route).getNextStartedActivity();
