@@ -110,7 +110,7 @@ public class SearchActivity extends CommonActivity<SearchModel, SearchPresenter>
                     poiItems.clear();
                     poiItems.addAll(histories);
                     commonAdapter.notifyDataSetChanged();
-                    clearLoadMoreView.setState(4);
+                    clearLoadMoreView.setState(histories.isEmpty() ? 1 : 4);
                 }
             }
 
@@ -149,10 +149,10 @@ public class SearchActivity extends CommonActivity<SearchModel, SearchPresenter>
                             @Override
                             public void onItemSelected(String itemText, int index) {
                                 if (index == 0) {
-                                    // position is the value captured when the row was bound.
-                                    // deleteHistorySuccess removes that same index from poiItems,
-                                    // so the list must not change in between.
-                                    mPresenter.deleteHistory(context, item.getPoiId(), position);
+                                    // The index passed is the entry's place in histories.
+                                    // deleteHistorySuccess removes that entry from histories and
+                                    // its row from poiItems, if it is still listed.
+                                    mPresenter.deleteHistory(context, item.getPoiId(), histories.indexOf(item));
                                 }
                             }
                         });
@@ -198,8 +198,9 @@ public class SearchActivity extends CommonActivity<SearchModel, SearchPresenter>
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int resultCode) {
-        // A null result leaves the current list as it is. resultCode is not checked.
-        if (poiResult == null) {
+        // A null result leaves the current list as it is, and so does a result that arrives after
+        // the box was emptied. resultCode is not checked.
+        if (poiResult == null || TextUtils.isEmpty(mEtSearch.getText())) {
             return;
         }
         List<CustomPoi> poiList = new ArrayList<>();
@@ -273,6 +274,7 @@ public class SearchActivity extends CommonActivity<SearchModel, SearchPresenter>
 
     @Override
     public void clearHistorySuccess(String result) {
+        histories.clear();
         poiItems.clear();
         commonAdapter.reset();
         commonAdapter.notifyDataSetChanged();
@@ -280,9 +282,16 @@ public class SearchActivity extends CommonActivity<SearchModel, SearchPresenter>
 
     @Override
     public void deleteHistorySuccess(String result, int position) {
-        // position must still match poiItems. It comes from the long-press on the row.
-        poiItems.remove(position);
-        commonAdapter.notifyItemRemoved(position);
+        // position indexes histories. It comes from the long-press on the row.
+        if (position < 0 || position >= histories.size()) {
+            return;
+        }
+        CustomPoi removed = histories.remove(position);
+        int index = poiItems.indexOf(removed);
+        if (index >= 0) {
+            poiItems.remove(index);
+            commonAdapter.notifyItemRemoved(index);
+        }
         if (poiItems.size() == 0) {
             clearLoadMoreView.setState(1);
         }
