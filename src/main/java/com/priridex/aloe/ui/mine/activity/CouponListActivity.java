@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists coupons that are not out of date. When opened through startUIForResult, tapping a coupon
+ * Lists coupons that are not out of date, or, with STATE_ID 2, the usable ones. When opened through startUIForResult, tapping a coupon
  * whose threshold fits NEED_MONEY returns that coupon to the caller as the "COUPON" extra.
  */
 public class CouponListActivity extends CommonActivity<CouponListModel, CouponListPresenter> implements CouponListContract.View {
@@ -62,7 +62,7 @@ public class CouponListActivity extends CommonActivity<CouponListModel, CouponLi
     private Double needMoney;
 
     /**
-     * A value of 2 makes paged loads request CAN_USE coupons. Any other value, including the
+     * A value of 2 makes first-page and paged loads request CAN_USE coupons. Any other value, including the
      * default -1, requests NOT_OUT_OF_DATE.
      */
     private int stateId;
@@ -161,7 +161,7 @@ public class CouponListActivity extends CommonActivity<CouponListModel, CouponLi
             @Override
             public void onLoadMore(int startPage, int pageSize) {
 
-                // Only paged loads use stateId. postDataToServer always requests NOT_OUT_OF_DATE.
+                // Paged loads pick the coupon type from stateId, as postDataToServer does.
                 if (stateId == 2)
                     mPresenter.getCouponList(context, new CouponListReq(startPage, pageSize, CouponListReq.CouponType.CAN_USE), mRefreshLayout);
                 else    //列表接口
@@ -196,7 +196,10 @@ public class CouponListActivity extends CommonActivity<CouponListModel, CouponLi
 
     @Override
     public void postDataToServer() {
-        mPresenter.getCouponList(context, new CouponListReq(CouponListReq.CouponType.NOT_OUT_OF_DATE), mRefreshLayout);
+        if (stateId == 2)
+            mPresenter.getCouponList(context, new CouponListReq(CouponListReq.CouponType.CAN_USE), mRefreshLayout);
+        else
+            mPresenter.getCouponList(context, new CouponListReq(CouponListReq.CouponType.NOT_OUT_OF_DATE), mRefreshLayout);
     }
 
     @Override
