@@ -158,7 +158,7 @@ public class CouponODActivity extends CommonActivity<CouponListModel, CouponList
      * there.
      */
     public static void startUIForResult(Activity activity, Double needMoney, int requestCode, ActivityOptionsCompat optionsCompat) {
-        Intent intent = new Intent(activity, CouponListActivity.class);
+        Intent intent = new Intent(activity, CouponODActivity.class);
         intent.putExtra("FOR_RESULT", true);
         intent.putExtra("NEED_MONEY", needMoney);
 
