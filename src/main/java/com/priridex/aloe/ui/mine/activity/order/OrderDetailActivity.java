@@ -131,8 +131,8 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailModel, OrderD
     private List<ComTag> tagList = new ArrayList<>();
     private CommonAdapter<ComTag> commonAdapter;
     /**
-     * Tag id of the last tag checkbox whose checked state changed. It stays 0 until one is touched
-     * and is sent as-is with the evaluation.
+     * Tag id of the last tag checkbox checked. It is 0 until one is checked, goes back to 0 when
+     * that tag is unchecked or the star level changes, and is sent as-is with the evaluation.
      */
     private int tagId;
     /**
@@ -197,7 +197,11 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailModel, OrderD
                 holder.setOnCheckedChangeListener(R.id.cb_ev, new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        tagId = tag.getTagId();
+                        if (b) {
+                            tagId = tag.getTagId();
+                        } else if (tagId == tag.getTagId()) {
+                            tagId = 0;
+                        }
 
                     }
                 });
@@ -229,6 +233,7 @@ public class OrderDetailActivity extends CommonActivity<OrderDetailModel, OrderD
                                     // The star is cast down to an int. For example, 3.0 gives
                                     // index 2 and the so_so text.
                                     holder.setText(R.id.tv_tip, getString(tips[(int) star - 1]));
+                                    tagId = 0;
                                     // tags of each star count are loaded once and then reused
                                     if (tagMap.get((int) star) != null) {
 
