@@ -109,6 +109,7 @@ public class ReserveActivity extends CommonActivity<ReserveModel, ReservePresent
         // Either extra is enough to show the screen; with neither, the screen finishes.
         if (TextUtils.isEmpty(bookingNo) && null == reserveDetail) {
             finish();
+            return;
         }
 
         mLlCancelReserve.setOnClickListener(new View.OnClickListener() {

@@ -87,6 +87,7 @@ public class ReserveDetailActivity extends CommonActivity<ReserveDetailModel, Re
         reserveDetail = (ReserveDetail) getIntent().getSerializableExtra("RESERVE_DETAIL");
         if(TextUtils.isEmpty(bookNo) && reserveDetail == null){
             finish();
+            return;
         }
 
         refreshLayout.setRefreshListener(new RefreshCallback() {
