@@ -170,7 +170,7 @@ public class MineMainActivity extends CommonActivity<MineMainModel, MineMainPres
             @Override
             public void onClick(View view) {
                 // No page opens when the help URL is null or empty.
-                if (!TextUtils.isEmpty(userInfo.getHelperUrl())) {
+                if (userInfo != null && !TextUtils.isEmpty(userInfo.getHelperUrl())) {
                     MainWebActivity.startUI(context, userInfo.getHelperUrl());
                 }
             }
@@ -275,7 +275,7 @@ public class MineMainActivity extends CommonActivity<MineMainModel, MineMainPres
         // The state is updated locally without a refetch: checked becomes 1 and points rise by
         // one, e.g. 10 becomes 11.
         userInfo.setIsChecked(1);
-        userInfo.setPoint(userInfo.getPoint() + 1);
+        if (userInfo.getPoint() != null) userInfo.setPoint(userInfo.getPoint() + 1);
         mLlSign.setClickable(false);
         UserSession.getInstance(context).saveUserInfo(userInfo);
         mTvIntegration.setText(userInfo.getPoint() == null ? "--" : userInfo.getPoint() + "");

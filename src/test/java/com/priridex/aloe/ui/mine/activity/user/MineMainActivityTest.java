@@ -4,11 +4,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.priridex.aloe.R;
+import com.priridex.aloe.TestUser;
 import com.priridex.aloe.app.session.UserSession;
 import com.priridex.aloe.bean.po.user.UserInfo;
 import com.priridex.aloe.bean.request.user.SignReq;
 import com.priridex.aloe.ui.main.activity.MainWebActivity;
 import com.priridex.aloe.ui.mine.model.user.MineMainModel;
+import com.priridex.common.rx.RxBus;
 import com.priridex.common.widget.CommonToolBar;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import static com.priridex.aloe.TestUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +92,12 @@ public class MineMainActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Backend.shared().baseUrl() + "pages/help", next.getStringExtra("WEB_URL"));
+
+        // once the session has expired the link opens nothing
+        UserSession.getInstance(app).clearUserInfo();
+        RxBus.getInstance().post("SESSION_TIME_OUT", true);
+        TestUser.idle();
+        activity.findViewById(R.id.ll_helper_center).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
