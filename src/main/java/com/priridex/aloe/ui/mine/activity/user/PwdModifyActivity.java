@@ -106,6 +106,7 @@ public class PwdModifyActivity extends CommonActivity<PwdModifyModel, PwdModifyP
         // The new password and its confirmation must match exactly, case and spaces included, or
         // nothing is sent.
         if (!mEtNewPwd.getText().toString().equals(mEtConfirmPwd.getText().toString())) {
+            SnackbarUtils.showLongGray(this, "两次输入的新密码不一致");
             return false;
         }
         return true;

@@ -244,6 +244,9 @@ public class SettingActivityTest {
         ((EditText) change.findViewById(R.id.et_new_pwd)).setText("second456");
         save(change);
         Await.until(() -> TestUser.findText(change.getWindow().getDecorView(), change.getString(R.string.full_params)), 10000);
+        ((EditText) change.findViewById(R.id.et_confirm_pwd)).setText("other789");
+        save(change);
+        Await.until(() -> TestUser.findText(change.getWindow().getDecorView(), "两次输入的新密码不一致"), 10000);
         ((EditText) change.findViewById(R.id.et_old_pwd)).setText("wrong123");
         ((EditText) change.findViewById(R.id.et_confirm_pwd)).setText("second456");
         save(change);
