@@ -80,7 +80,7 @@ public class ForgetOldPwdActivity extends CommonActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (withAnim) {
-            transaction.setCustomAnimations(R.anim.fragment_slide_left_enter,
+            transaction.setCustomAnimations(R.anim.fragment_slide_right_enter,
                     R.anim.fragment_slide_right_exit,
                     R.anim.fragment_slide_right_enter,
                     R.anim.fragment_slide_left_exit);

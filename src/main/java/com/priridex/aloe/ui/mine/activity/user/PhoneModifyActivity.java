@@ -89,7 +89,7 @@ public class PhoneModifyActivity extends CommonActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if(isAnim){
-            transaction.setCustomAnimations(R.anim.fragment_slide_left_enter,R.anim.fragment_slide_right_exit,
+            transaction.setCustomAnimations(R.anim.fragment_slide_right_enter,R.anim.fragment_slide_right_exit,
                     R.anim.fragment_slide_right_enter,R.anim.fragment_slide_left_exit);
         }
 

@@ -105,7 +105,7 @@ public class RegisterActivity extends CommonActivity {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (canAnimation) {
-            transaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit, R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit);
+            transaction.setCustomAnimations(R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit, R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit);
         }
         // Shows the new top of the FragmentStackManager stack.
         transaction.replace(R.id.fl_root, FragmentStackManager.getInstance().peekFragment(this));
