@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -179,8 +180,8 @@ public class SettingActivity extends CommonActivity<MineSettingModel, MineSettin
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1004 is the picker's result code for a cropped image
         if (requestCode == REQUEST_CODE_GALLERY && resultCode == 1004 && data != null) {
-            // Any failure while reading the extra or encoding the file is only logged, and no
-            // upload takes place.
+            // Any failure while reading the extra or encoding the file is logged and shown to the
+            // user, and no upload takes place.
             try{
                 Image image = (Image) data.getSerializableExtra("EXTRA_CROP_IMAGE");
                 if (image != null){
@@ -188,6 +189,7 @@ public class SettingActivity extends CommonActivity<MineSettingModel, MineSettin
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(context, "头像修改失败", Toast.LENGTH_SHORT).show();
             }
 
         }
