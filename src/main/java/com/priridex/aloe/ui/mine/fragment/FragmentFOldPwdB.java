@@ -94,10 +94,9 @@ public class FragmentFOldPwdB extends CommonFragment<FragRegisterBModel, FragReg
     }
 
     private void startCountDown() {
-        // The first argument is the number of seconds already used. leftTime 60 gives 0 and
-        // leftTime 45 gives 15. The result is kept in countDownDis so the handler can dispose it
-        // itself.
-        rxManager.add(countDownDis = Observable.interval(60 - ((ForgetOldPwdActivity) getActivity()).leftTime, 1, TimeUnit.SECONDS)
+        // Ticks start at once and continue from the activity's leftTime. The result is kept in
+        // countDownDis so the handler can dispose it itself.
+        rxManager.add(countDownDis = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.<Long>ioToMain())
                 .subscribe(new Consumer<Long>() {
 
@@ -109,9 +108,9 @@ public class FragmentFOldPwdB extends CommonFragment<FragRegisterBModel, FragReg
                             countDownDis.dispose();
                             return;
                         }
-                        // A tick below 60 takes one off leftTime and shows it. A tick of 60 or
-                        // more ends the countdown and re-enables resending.
-                        if (tick < 60) {
+                        // While leftTime is above zero a tick takes one off it and shows it.
+                        // Once it reaches zero the countdown ends and resending is re-enabled.
+                        if (((ForgetOldPwdActivity) getActivity()).leftTime > 0) {
                             ((ForgetOldPwdActivity) getActivity()).leftTime--;
                             mTvRetry.setText(((ForgetOldPwdActivity) getActivity()).leftTime + getString(R.string.after_second_resend));
                             // The "not received" link appears at tick 10 and stays hidden for
@@ -159,8 +158,12 @@ public class FragmentFOldPwdB extends CommonFragment<FragRegisterBModel, FragReg
 
     @Override
     public void getVerifyCodeSuccess() {
+        if (countDownDis != null) {
+            countDownDis.dispose();
+        }
         ((ForgetOldPwdActivity) getActivity()).leftTime = 60;
-        // A successful resend restarts the countdown from 60, which makes the first argument 0.
+        mTvRetry.setEnabled(false);
+        // A successful resend stops the running countdown and restarts it from 60.
         startCountDown();
     }
 

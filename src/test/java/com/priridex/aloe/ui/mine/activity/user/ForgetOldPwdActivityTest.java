@@ -1,5 +1,6 @@
 package com.priridex.aloe.ui.mine.activity.user;
 
+import android.widget.TextView;
 
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
@@ -45,5 +46,28 @@ public class ForgetOldPwdActivityTest {
         assertEquals(mobile, UserSession.getInstance(activity).getUserInfo().getMobile());
         assertTrue(Account.passwordWorks(mobile, "new222"));
         assertFalse(Account.passwordWorks(mobile, "old111"));
+    }
+
+    @Test
+    public void theResendCountdownGoesOnFromWhereItStood() {
+        Backend backend = TestUser.backend();
+        String mobile = TestUser.newMobile();
+        Account.register(mobile, "old111");
+        ForgetOldPwdActivity activity = Robolectric.buildActivity(ForgetOldPwdActivity.class).setup().get();
+        click(activity, R.id.lb_get_verify);
+        Await.until(() -> activity.findViewById(R.id.pt_verify) != null, Account.WAIT);
+        type(activity, R.id.pt_verify, backend.lastCode(mobile));
+        Await.until(() -> activity.findViewById(R.id.et_pwd) != null, Account.WAIT);
+
+        // back on the code step with two seconds left, resending opens two seconds later
+        activity.leftTime = 2;
+        activity.onBackPressed();
+        TestUser.idle();
+        TextView retry = activity.findViewById(R.id.tv_retry);
+        Await.until(retry::isEnabled, 5000);
+        // and a resend closes it again for the next minute
+        retry.performClick();
+        Await.until(() -> retry.getText().toString().startsWith("59"), Account.WAIT);
+        assertFalse(retry.isEnabled());
     }
 }
