@@ -116,13 +116,13 @@ public class FragmentLoginB extends CommonFragment<FragLoginBModel, FragLoginBPr
 
 
     /**
-     * The first tick waits (60 - leftTime) seconds, then ticks come every second. With leftTime 60
-     * the first tick is immediate and aLong runs 0, 1, 2...
+     * The first tick is immediate, then ticks come every second and aLong runs 0, 1, 2... until
+     * leftTime reaches 0.
      */
     private void startCountDown() {
 
         //60s后才能重新发送验证码
-        rxManager.add(countDownDis = Observable.interval(60 - ((LoginActivity) getActivity()).leftTime, 1, TimeUnit.SECONDS)
+        rxManager.add(countDownDis = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.<Long>ioToMain())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -130,9 +130,9 @@ public class FragmentLoginB extends CommonFragment<FragLoginBModel, FragLoginBPr
                         // A detached fragment cannot touch views or resources, so the timer is
                         // stopped instead.
                         if (isAdded()) {
-                            // Each of ticks 0..59 takes one second off leftTime. Starting from 60,
-                            // it reaches 0 at tick 59, and tick 60 ends the cooldown.
-                            if (aLong < 60) {
+                            // Each tick takes one second off leftTime while it is above 0. The
+                            // first tick after it reaches 0 ends the cooldown.
+                            if (((LoginActivity) getActivity()).leftTime > 0) {
                                 ((LoginActivity) getActivity()).leftTime--;
                                 mTvRetry.setText(((LoginActivity) getActivity()).leftTime + getString(R.string.after_second_resend));
                                 // The "did not get the code" entry appears at tick 10. Before that
@@ -190,11 +190,15 @@ public class FragmentLoginB extends CommonFragment<FragLoginBModel, FragLoginBPr
     }
 
     /**
-     * Resetting to 60 gives the next countdown zero initial delay and a full 60-second cooldown.
+     * A successful resend stops the running countdown and starts a full 60-second cooldown.
      */
     @Override
     public void getVerifyCodeSuccess() {
         ((LoginActivity) getActivity()).leftTime = 60;
+        if (countDownDis != null) {
+            countDownDis.dispose();
+        }
+        mTvRetry.setEnabled(false);
         FragmentLoginB.this.startCountDown();
     }
 }
