@@ -122,6 +122,9 @@ public class FragmentLoginD extends CommonFragment<FragLoginAModel, FragLoginAPr
      */
     @Override
     public void getVerifyCodeSuccess() {
+        if (!isAdded()) {
+            return;
+        }
         SnackbarUtils.showLongGray(getActivity(), getString(R.string.send_success));
         ((LoginActivity) getActivity()).leftTime = 60;
         ((LoginActivity) getActivity()).addFragment(new FragmentLoginE(), true);
