@@ -95,13 +95,13 @@ public class FragmentLoginE extends CommonFragment<FragRegisterBModel, FragRegis
 
 
     /**
-     * The first tick waits 60 minus leftTime seconds, then ticks come once a second counting from
-     * 0. With leftTime 60 the first tick fires at once, ticks 0 to 59 take leftTime down to 0, and
-     * tick 60 ends the count.
+     * Ticks come once a second from the start, and each tick is taken as 60 minus leftTime, the
+     * seconds already counted. With leftTime 60 the first tick fires at once, ticks 0 to 59 take
+     * leftTime down to 0, and tick 60 ends the count.
      */
     private void startCountDown() {
         rxManager.add(countDownDis = Observable
-                .interval(60 - ((LoginActivity) getActivity()).leftTime, 1, TimeUnit.SECONDS)
+                .interval(0, 1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Consumer() {
                     @Override
@@ -116,6 +116,7 @@ public class FragmentLoginE extends CommonFragment<FragRegisterBModel, FragRegis
                             countDownDis.dispose();
                             return;
                         }
+                        tick = 60L - ((LoginActivity) getActivity()).leftTime;
                         if (tick < 60) {
                             ((LoginActivity) getActivity()).leftTime--;
                             mTvRetry.setText(((LoginActivity) getActivity()).leftTime + getString(R.string.after_second_resend));
@@ -161,11 +162,16 @@ public class FragmentLoginE extends CommonFragment<FragRegisterBModel, FragRegis
     }
 
     /**
-     * Setting leftTime to 60 gives a zero first delay, so the label shows 59 straight away.
+     * A successful resend stops the running count and restarts it from 60, so the label shows 59
+     * straight away.
      */
     @Override
     public void getVerifyCodeSuccess() {
+        if (countDownDis != null) {
+            countDownDis.dispose();
+        }
         ((LoginActivity) getActivity()).leftTime = 60;
+        mTvRetry.setEnabled(false);
         startCountDown();
     }
 }
