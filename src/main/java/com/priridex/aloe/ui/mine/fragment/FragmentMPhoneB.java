@@ -96,12 +96,12 @@ public class FragmentMPhoneB extends CommonFragment<FragRegisterBModel, FragRegi
 
 
     /**
-     * The delay before the first tick is 60 minus leftTime seconds. Coming from FragmentMPhoneA
-     * leftTime is 60, so ticks start at once, and ticks 0 to 59 count the label down from 59 to 0.
+     * Ticks start at once and each one counts leftTime down by one until it reaches 0. Coming from
+     * FragmentMPhoneA leftTime is 60, so ticks 0 to 59 count the label down from 59 to 0.
      */
     private void startCountDown() {
         rxManager.add(countDownDis = Observable
-                .interval(60 - ((PhoneModifyActivity) getActivity()).leftTime, 1, TimeUnit.SECONDS)
+                .interval(0, 1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Consumer() {
                     @Override
@@ -116,7 +116,7 @@ public class FragmentMPhoneB extends CommonFragment<FragRegisterBModel, FragRegi
                             countDownDis.dispose();
                             return;
                         }
-                        if (tick < 60) {
+                        if (((PhoneModifyActivity) getActivity()).leftTime > 0) {
                             ((PhoneModifyActivity) getActivity()).leftTime--;
                             mTvRetry.setText(((PhoneModifyActivity) getActivity()).leftTime + getString(R.string.after_second_resend));
                             // The help link is shown at tick 10 and nothing hides it again while
@@ -127,7 +127,7 @@ public class FragmentMPhoneB extends CommonFragment<FragRegisterBModel, FragRegi
                                 mTvNotGetVerify.setVisibility(View.INVISIBLE);
                             }
                         } else {
-                            // At tick 60 the timer is stopped first, then resend is enabled and
+                            // Once leftTime is 0 the timer is stopped first, then resend is enabled and
                             // recoloured.
                             countDownDis.dispose();
                             mTvRetry.setEnabled(true);
@@ -166,10 +166,13 @@ public class FragmentMPhoneB extends CommonFragment<FragRegisterBModel, FragRegi
     }
 
     /**
-     * Restarting at 60 means a zero first delay, so the countdown shows 59 at once.
+     * Restarting at 60 stops any running timer, so the countdown shows 59 at once.
      */
     @Override
     public void getVerifyCodeSuccess() {
+        if (countDownDis != null)
+            countDownDis.dispose();
+        mTvRetry.setEnabled(false);
         ((PhoneModifyActivity) getActivity()).leftTime = 60;
         startCountDown();
     }
