@@ -106,21 +106,20 @@ public class FragmentMPhoneD extends CommonFragment<FragMPhoneDModel, FragMPhone
     }
 
 
-    // Ticks every second, counting down the resend time; re-enables resending after 60 ticks.
+    // Ticks every second, counting down the resend time; re-enables resending once leftTime is 0.
     private void startCountDown() {
 
-        // The first argument is derived from leftTime. With leftTime 60 it is 0, and with leftTime
-        // 45 it is 15.
-        rxManager.add(countDownDis = Observable.interval(60 - ((PhoneModifyActivity) getActivity()).leftTime, 1L, TimeUnit.SECONDS)
+        // The first tick fires at once and ticking continues from the current leftTime.
+        rxManager.add(countDownDis = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(RxSchedulers.<Long>ioToMain())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (isAdded()) {
-                            // Tick values below 60 each take one second off leftTime and show the
-                            // remainder. From 60 on, the stream is disposed and resending is
-                            // re-enabled.
-                            if (aLong < 60) {
+                            // While leftTime is positive, each tick takes one second off it and
+                            // shows the remainder. Once it is 0, the stream is disposed and
+                            // resending is re-enabled.
+                            if (((PhoneModifyActivity) getActivity()).leftTime > 0) {
                                 ((PhoneModifyActivity) getActivity()).leftTime--;
                                 mTvRetry.setText(((PhoneModifyActivity) getActivity()).leftTime + getString(R.string.after_second_resend));
                                 // The "not received" hint is hidden for ticks before 10 and shown
@@ -181,6 +180,10 @@ public class FragmentMPhoneD extends CommonFragment<FragMPhoneDModel, FragMPhone
      */
     @Override
     public void getVerifyCodeSuccess() {
+        if (countDownDis != null) {
+            countDownDis.dispose();
+        }
+        mTvRetry.setEnabled(false);
         ((PhoneModifyActivity) getActivity()).leftTime = 60;
         startCountDown();
     }
