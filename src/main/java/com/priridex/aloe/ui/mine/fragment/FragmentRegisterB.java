@@ -92,9 +92,10 @@ public class FragmentRegisterB extends CommonFragment<FragRegisterBModel, FragRe
     }
 
     private void startCountDown() {
-        // The first argument is the seconds already elapsed. With 45 seconds left it is 60 - 45 =
+        // Ticks start at the seconds already elapsed. With 45 seconds left that is 60 - 45 =
         // 15, and a fresh send (leftTime 60) gives 0.
-        rxManager.add(countDownDis = Observable.interval(60 - ((RegisterActivity) getActivity()).leftTime, 1,TimeUnit.SECONDS)
+        final long elapsed = 60 - ((RegisterActivity) getActivity()).leftTime;
+        rxManager.add(countDownDis = Observable.intervalRange(elapsed, 61 - elapsed, 0, 1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.<Long>ioToMain())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -154,6 +155,10 @@ public class FragmentRegisterB extends CommonFragment<FragRegisterBModel, FragRe
 
     @Override
     public void getVerifyCodeSuccess() {
+        if (countDownDis != null) {
+            countDownDis.dispose();
+        }
+        mTvRetry.setEnabled(false);
         ((RegisterActivity)getActivity()).leftTime=60;
         // leftTime must be reset before this call, because the countdown's first argument is
         // computed from it.
