@@ -76,10 +76,11 @@ public class MineMainModel implements MineMainContract.Model {
                                     @Override
                                     public BaseResponse<UserInfo> apply(BaseResponse<HelperCenterRes> helperResponse)
                                             throws Exception {
-                                        // If helperResponse.data is null, this line throws and
-                                        // fails the chain, even though the account and simple info
-                                        // steps already succeeded.
-                                        response.data.setHelperUrl(helperResponse.data.getUrl());
+                                        // If helperResponse.data is null, the helper URL is left
+                                        // unset and the account and simple info are still returned.
+                                        if (helperResponse.data != null) {
+                                            response.data.setHelperUrl(helperResponse.data.getUrl());
+                                        }
                                         return response;
                                     }
                                 }).compose(RxSchedulers.<BaseResponse<UserInfo>>ioToMain()).blockingLast();
