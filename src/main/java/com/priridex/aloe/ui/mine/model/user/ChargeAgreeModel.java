@@ -35,9 +35,9 @@ public class ChargeAgreeModel implements MainWebContract.Model {
                 new BaseRequest<>(agReq).prepare()).map(new Function<BaseResponse<RechargeAgRes>, BaseResponse<String>>() {
             @Override
             public BaseResponse<String> apply(BaseResponse<RechargeAgRes> baseResponse) throws Exception {
-                // This keeps code and msg but replaces data with the agreement. If data is null,
-                // the map throws and the error goes downstream.
-                return new BaseResponse<>(baseResponse.code, baseResponse.msg, baseResponse.data.getAgreement());
+                // This keeps code and msg but replaces data with the agreement, or null when a
+                // refused reply carries no data.
+                return new BaseResponse<>(baseResponse.code, baseResponse.msg, baseResponse.data == null ? null : baseResponse.data.getAgreement());
             }
         }).compose(RxSchedulers.<BaseResponse<String>>ioToMain());
     }

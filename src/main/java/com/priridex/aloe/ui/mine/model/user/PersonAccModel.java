@@ -28,7 +28,7 @@ public class PersonAccModel implements PersonAccContract.Model {
 
     /**
      * Appends the "other amount" button after the buttons the server returns, so it always sits
-     * last. This needs data and its button list to be non-null. A null there throws inside map,
+     * last. It is skipped when data is null. A null button list still throws inside map,
      * and RxJava hands that to the subscriber as an error rather than as a response.
      */
     @Override
@@ -40,8 +40,10 @@ public class PersonAccModel implements PersonAccContract.Model {
                     @Override
                     public BaseResponse<RechargePageRes> apply(BaseResponse<RechargePageRes> rechargePageResBaseResponse) throws Exception {
                         // 在预设充值按钮后追加“其他金额”按钮
-                        rechargePageResBaseResponse.data.getButtons().add(new RechargeButton(
-                                context.getString(R.string.other_money)));
+                        if (rechargePageResBaseResponse.data != null) {
+                            rechargePageResBaseResponse.data.getButtons().add(new RechargeButton(
+                                    context.getString(R.string.other_money)));
+                        }
                         // This returns the same response instance, so the subscriber sees the
                         // server buttons plus the appended one in data.
                         return rechargePageResBaseResponse;
