@@ -67,6 +67,7 @@ public class PriceDetailActivity extends CommonActivity<PriceDetailModel, PriceD
         if (TextUtils.isEmpty(siteId)) {
 
             finish();
+            return;
         }
 
         // Each row's section title comes from its Price title, while convert fills in the time and
