@@ -288,6 +288,7 @@ public class SiteDetailActivity extends CommonActivity<SiteDetailModel, SiteDeta
         if( siteBase.getIsBooking() == 0 ) {
             mLlReserve.setEnabled( false );
         } else {
+            mLlReserve.setEnabled( true );
             mLlReserve.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick( View view ) {
@@ -345,6 +346,24 @@ public class SiteDetailActivity extends CommonActivity<SiteDetailModel, SiteDeta
     @Override
     public void finish() {
         super.finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mOrderMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mOrderMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mOrderMapView.onDestroy();
+        super.onDestroy();
     }
 
     /**

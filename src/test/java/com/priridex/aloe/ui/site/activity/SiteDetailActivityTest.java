@@ -76,6 +76,7 @@ public class SiteDetailActivityTest {
         SiteDetailActivity activity = open("S1001");
         TextView price = activity.findViewById(R.id.tv_price);
         Await.until(() -> price.getText().toString().equals("1.0"), 10000);
+        assertTrue(activity.findViewById(R.id.ll_reserve).isEnabled());
         assertEquals("前2小时免费", TestUser.text(activity, R.id.tv_park_fee));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_wifi).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_hot_water).getVisibility());
