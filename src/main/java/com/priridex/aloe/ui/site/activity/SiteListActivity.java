@@ -83,6 +83,7 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
     private List<SiteBase> sites = new ArrayList<>();
     private CommonAdapter<SiteBase> commonAdapter;
     private List<Area> areas = new ArrayList<>();
+    private RecyclerView.Adapter areaAdapter;
     /**
      * The order here is the tab order. It must match the tab_site_list titles and the switch in
      * onInitMenu.
@@ -313,7 +314,7 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
      */
     public void initDropLocation(ViewHolder holder) {
         final SlidingTabLayout slidingTabLayout = (SlidingTabLayout) holder.getView(R.id.fc_sliding_tab);
-        final int[] index = {0};
+        final int[] index = {-1};
         final int[] index_area = {-1};
         final List<View> list = new ArrayList<View>();
         final RecyclerView recyclerView_near = new RecyclerView(this);
@@ -366,7 +367,7 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
         };
         recyclerView_near.setAdapter(commonAdapter1);
         recyclerView_area.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView_area.setAdapter(new CommonAdapter<Area>(context, R.layout.item_simple_text, areas) {
+        recyclerView_area.setAdapter(areaAdapter = new CommonAdapter<Area>(context, R.layout.item_simple_text, areas) {
             @Override
             public void convert(ViewHolder holder, final Area item, final int position) {
                 if (position == index_area[0]) {
@@ -379,8 +380,8 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
                     @Override
                     public void onClick(View v) {
                         index_area[0] = position;
-                        // Picking an area removes the highlight from the distance list. The radius
-                        // on req is not touched.
+                        // Picking an area removes the highlight from the distance list. setAreaId
+                        // below clears the radius on req.
                         index[0] = -1;
                         notifyDataSetChanged();
                         if(recyclerView_near != null && recyclerView_near.getAdapter() != null){
@@ -521,6 +522,7 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
             @Override
             public void onClick(View v) {
                 req.clearComposite();
+                Arrays.fill(composite, null);
                 mDpMenu.closeMenu();
                 postDataToServer();
             }
@@ -535,6 +537,7 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
                     ((CompoundButton) holder.getView(R.id.sc_all_time)).setChecked(false);
                     chargeGroup.clearCheck();
                     siteTypeGroup.clearCheck();
+                    Arrays.fill(composite, null);
                 }
             }
         });
@@ -556,6 +559,9 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
         // This appends and never clears, so repeated results add up. The field keeps its instance
         // because the area adapter holds this same list.
         this.areas.addAll(areas);
+        if (areaAdapter != null) {
+            areaAdapter.notifyDataSetChanged();
+        }
     }
 
 }
