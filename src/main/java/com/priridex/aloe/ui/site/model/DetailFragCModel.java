@@ -35,9 +35,9 @@ public class DetailFragCModel implements DetailFragCContract.Model {
                     @Override
                     public BaseResponse<CommentListRes> apply(BaseResponse<CommentListRes> response) throws Exception {
                         // 空集合，初始化为空的集合
-                        if (response.data.getComments() == null) {
-                            // After this step getComments() is never null, so callers can addAll
-                            // without a null check.
+                        if (response.data != null && response.data.getComments() == null) {
+                            // When data is present, after this step getComments() is never null,
+                            // so callers can addAll without a null check.
                             response.data.setComments(new ArrayList());
                         }
                         return response;
@@ -70,9 +70,9 @@ public class DetailFragCModel implements DetailFragCContract.Model {
                                             comAndTagRes.setCommentListRes(response.data);
                                             comAndTagRes.setComTagRes(tagResponse.data);
 
-                                            // The code comes from the tag response, while msg
-                                            // still comes from the comment response.
-                                            finallyRep.code = tagResponse.code;
+                                            // The code and msg both come from the comment
+                                            // response.
+                                            finallyRep.code = response.code;
                                             finallyRep.msg = response.msg;
                                             finallyRep.data = comAndTagRes;
                                             return finallyRep;
