@@ -91,8 +91,8 @@ public class CaptureActivity extends CommonActivity<CaptureModel, CapturePresent
     @Bind(R.id.iv_light)
     protected ImageView mIvLight;
     /**
-     * Mirrors the flash state so the switch knows which way to toggle. Only the flash switch flips
-     * it.
+     * Mirrors the flash state so the switch knows which way to toggle. The flash switch flips it;
+     * onPause clears it, as closing the camera turns the flash off.
      */
     private boolean lighting = false;
     private String operateId;
@@ -238,11 +238,18 @@ public class CaptureActivity extends CommonActivity<CaptureModel, CapturePresent
             handler = null;
         }
         cameraManager.closeDriver();
+        // Closing the driver turns the flash off, so the switch starts from off again.
+        lighting = false;
+        mIvLight.setImageResource(R.drawable.ic_btn_flashlight_nor);
     }
 
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -324,8 +331,12 @@ public class CaptureActivity extends CommonActivity<CaptureModel, CapturePresent
 
             try {
                 AssetFileDescriptor file = getAssets().openFd("qrbeep.ogg");
-                mediaPlayer.setDataSource(file.getFileDescriptor(),
-                        file.getStartOffset(), file.getLength());
+                try {
+                    mediaPlayer.setDataSource(file.getFileDescriptor(),
+                            file.getStartOffset(), file.getLength());
+                } finally {
+                    file.close();
+                }
                 // 0.1 on each channel is one tenth of full volume.
                 mediaPlayer.setVolume(0.1f, 0.1f);
                 mediaPlayer.prepare();
