@@ -83,7 +83,7 @@ public class CameraManager {
         }
         Camera.Parameters parameters = camera.getParameters();
         List<String> modes = parameters.getSupportedFlashModes();
-        if (modes == null || modes.contains(mode)) {
+        if (modes != null && modes.contains(mode)) {
             parameters.setFlashMode(mode);
             camera.setParameters(parameters);
         }
