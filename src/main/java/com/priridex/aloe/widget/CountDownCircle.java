@@ -116,6 +116,8 @@ public class CountDownCircle extends View {
         Bitmap bit = Bitmap.createBitmap(mBitPoint, 0, 0, mBitPoint.getWidth(), mBitPoint.getHeight(), ma, true);
 
         Paint p = new Paint(Paint.DITHER_FLAG);
+        double angle = Math.toRadians(startAngle + mPresent);
+        mPos.set(r + (float) Math.cos(angle) * (r - strokeWidth), r + (float) Math.sin(angle) * (r - strokeWidth));
         canvas.drawBitmap(bit, mPos.x - (bit.getWidth() / 2), mPos.y - (bit.getHeight() / 2), p);
     }
 
