@@ -36,8 +36,8 @@ public class DialogHelper {
     }
 
     /**
-     * This is the one instance used by showSingletonConfirmDialog. It is never reset here, so it
-     * lives for the whole process.
+     * This is the one instance used by showSingletonConfirmDialog. It is replaced once the previous
+     * one has left its fragment manager.
      */
     private static BaseDialog dialog;
 
@@ -90,11 +90,11 @@ public class DialogHelper {
                         holder.setOnClickListener(R.id.tv_confirm, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // With a null callback, confirm neither calls back nor dismisses.
+                                // With a null callback, confirm only dismisses.
                                 if (null != callback) {
                                     callback.onResult(null);
-                                    dialog.dismiss();
                                 }
+                                dialog.dismiss();
                             }
                         });
                     }
@@ -107,12 +107,12 @@ public class DialogHelper {
     }
 
     /**
-     * The dialog is built only on the first call. Later calls reuse the content and callback from
-     * that first call and ignore their own.
+     * The dialog is built again whenever the previous one is no longer pending or shown. Calls made
+     * while it is pending or shown reuse its content and callback and ignore their own.
      */
     public static void showSingletonConfirmDialog(AppCompatActivity activity, final String content, final ResultCallback callback) {
 
-        if (null == dialog) {
+        if (null == dialog || null == dialog.getFragmentManager()) {
             dialog = CommonDialog.newInstance()
                     .setLayoutId(R.layout.dialog_confirm)
                     .setConvertListener(new ViewConvertListener() {
@@ -136,8 +136,8 @@ public class DialogHelper {
                     .setOutCancel(true);
         }
 
-        // This keeps the same instance from being shown twice while it is already on screen.
-        if (!dialog.isVisible()) {
+        // This keeps the same instance from being shown twice while it is pending or on screen.
+        if (null == dialog.getFragmentManager()) {
             dialog.show(activity.getSupportFragmentManager());
         }
     }
