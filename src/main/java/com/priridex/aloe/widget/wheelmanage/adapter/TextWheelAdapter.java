@@ -100,6 +100,9 @@ public abstract class TextWheelAdapter extends BaseWheelAdapter {
 
     protected void styleTextView(TextView textView) {
         textView.setTextColor(textColor);
+        if (textSize > 0) {
+            textView.setTextSize(textSize);
+        }
         textView.setGravity(Gravity.CENTER);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setLines(1);
