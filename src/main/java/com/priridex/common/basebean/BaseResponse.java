@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 
 /**
- * Server reply envelope where code 0 means success. In a Parcel, data is written only when it is
- * Serializable.
+ * Server reply envelope where code 0 means success. In a Parcel, data is kept only when it is
+ * Serializable; otherwise null is written in its place.
  */
 public class BaseResponse<T> implements Parcelable, Serializable {
     public int code;
@@ -74,6 +74,8 @@ public class BaseResponse<T> implements Parcelable, Serializable {
 
         if (data instanceof Serializable)
             dest.writeSerializable((Serializable) data);
+        else
+            dest.writeSerializable(null);
     }
 
     public static final Creator<BaseResponse> CREATOR = new Creator<BaseResponse>() {

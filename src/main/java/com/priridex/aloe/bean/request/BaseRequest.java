@@ -159,6 +159,8 @@ public class BaseRequest<T>  implements Parcelable, Serializable {
         parcel.writeString(sign);
         if(data instanceof Serializable){
             parcel.writeSerializable((Serializable) data);
+        } else {
+            parcel.writeSerializable(null);
         }
     }
 }
