@@ -6,8 +6,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.util.Locale;
 
 import retrofit2.Response;
 
@@ -59,7 +61,10 @@ public class ResponseUtils {
                 : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        String type = "apk".equals(ext) ? "application/vnd.android.package-archive"
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        intent.setDataAndType(uri, type != null ? type : "*/*");
         context.startActivity(intent);
     }
 }
