@@ -9,6 +9,7 @@ import io.reactivex.subjects.Subject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide bus. Each register call makes a new subject, so every observable registered under
@@ -44,8 +45,11 @@ public class RxBus {
     public <T> Observable<T> register(@NonNull Object tag) {
         List<Subject> subscriberList = subscribers.get(tag);
         if(null == subscriberList) {
-            subscriberList = new ArrayList<>();
-            subscribers.put(tag,subscriberList);
+            subscriberList = new CopyOnWriteArrayList<>();
+            List<Subject> existing = subscribers.putIfAbsent(tag, subscriberList);
+            if (existing != null) {
+                subscriberList = existing;
+            }
         }
         Subject<T> subject = PublishSubject.create();
         subscriberList.add(subject);
