@@ -6,7 +6,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -18,6 +21,8 @@ public class RxManager {
 
     private Map<String, Observable<?>> subscriptions = new HashMap<>();
 
+    private List<Map.Entry<String, Observable<?>>> replacedSubscriptions = new ArrayList<>();
+
     //管理订阅
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
@@ -28,8 +33,11 @@ public class RxManager {
     public <T>void on(String tag, Consumer<T> action1){
 
         Observable<T> observable = rxBus.register(tag);
-        // Only the last observable per tag is recorded, and clear() unregisters that one.
-        subscriptions.put(tag, observable);
+        // The last observable per tag is kept in the map; earlier ones are kept aside so clear() unregisters all of them.
+        Observable<?> previous = subscriptions.put(tag, observable);
+        if (previous != null) {
+            replacedSubscriptions.add(new AbstractMap.SimpleEntry<String, Observable<?>>(tag, previous));
+        }
         compositeDisposable.add(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(action1, new Consumer() {
             @Override
             public void accept(Object t) throws Exception {
@@ -58,6 +66,9 @@ public class RxManager {
         }
 
         for (Map.Entry<String, Observable<?>> entry : subscriptions.entrySet()) {
+            rxBus.unregister(entry.getKey(), entry.getValue());
+        }
+        for (Map.Entry<String, Observable<?>> entry : replacedSubscriptions) {
             rxBus.unregister(entry.getKey(), entry.getValue());
         }
 
