@@ -2,6 +2,7 @@ package com.priridex.common.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -50,18 +51,18 @@ public class MapUtils {
                 routPlanCommand = "intent://map/direction?" +
                         "origin=" + context.getResources().getString(R.string.my_location) +
                         "&destination=" + "latlng:"
-                        + latitude + "," + longitude + "|" + position +
+                        + latitude + "," + longitude + "|" + Uri.encode(position) +
                         "&mode=driving&src=com.priridex.app#Intent;" +
                         "scheme=bdapp;package=com.baidu.BaiduMap;end";
                 Intent intent = Intent.getIntent(routPlanCommand);
                 context.startActivity(intent);
             } else if (map == InnerMap.GAO_DE) {
                 // Amap takes the destination as separate dlat, dlon and dname parameters,
-                // concatenated as they are.
+                // with the name encoded.
                 routPlanCommand = "androidamap://route?sourceApplication=com.priridex.app" +
                         "&dlat=" + latitude +
                         "&dlon=" + longitude +
-                        "&dname=" + position +
+                        "&dname=" + Uri.encode(position) +
                         "&dev=0&m=0&t=2" +
                         "&package=com.autonavi.minimap;end";
                 Intent intent = Intent.getIntent(routPlanCommand);
