@@ -66,6 +66,10 @@ public class RoundProgressBar extends View {
         // Integer halving, so a 201 px wide view gives radius 100. The circle is centred at
         // (radius, radius), so it is sized from the width alone.
         radius = (getMeasuredWidth() / 2);
+        // The indicator colour depends on the current angles, so they are worked out before it is drawn.
+        progressAngle = (int) (360 * progress / (max == 0 ? 0.001 : max));
+        secondProgressAngle = (float) (360 * secondProgress / (max == 0 ? 0.001 : max));
+        thirdProgressAngle = (float) (360 * thirdProgress / (max == 0 ? 0.001 : max));
         //绘制指针
         drawIndicator(canvas);
         //绘制背景
