@@ -35,6 +35,7 @@ public class SipLoadingTip extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ComLoadingTip);
         if(typedArray != null){
             handleException = typedArray.getBoolean(R.styleable.ComLoadingTip_exception_handle, true);
+            typedArray.recycle();
         }
         initView(context);
     }
