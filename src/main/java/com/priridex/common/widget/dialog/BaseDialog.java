@@ -62,7 +62,24 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            layoutId = savedInstanceState.getInt("layoutId");
+            dialogStyle = savedInstanceState.getInt("dialogStyle");
+            dimAmount = savedInstanceState.getFloat("dimAmount");
+            margin = savedInstanceState.getInt("margin");
+            outCancel = savedInstanceState.getBoolean("outCancel");
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, dialogStyle);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("layoutId", layoutId);
+        outState.putInt("dialogStyle", dialogStyle);
+        outState.putFloat("dimAmount", dimAmount);
+        outState.putInt("margin", margin);
+        outState.putBoolean("outCancel", outCancel);
     }
 
     @Override

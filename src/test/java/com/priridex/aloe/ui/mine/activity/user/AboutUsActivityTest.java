@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -23,6 +24,7 @@ import backend.Await;
 
 import static com.priridex.aloe.ui.mine.activity.user.Account.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,5 +56,15 @@ public class AboutUsActivityTest {
                 shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))), Account.WAIT);
         File apk = new File(Environment.getExternalStorageDirectory(), "VoltHub/download/" + start.getStringExtra("SAVE_NAME"));
         assertEquals(65536, apk.length());
+    }
+
+    @Test
+    public void theUpdatePromptOutlivesARotation() {
+        TestUser.login(RuntimeEnvironment.getApplication());
+        ActivityController<AboutUsActivity> controller = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        click(controller.get(), R.id.ll_update);
+        Await.until(() -> Account.dialogShown(controller.get()), Account.WAIT);
+        controller.recreate();
+        assertTrue(Account.dialogShown(controller.get()));
     }
 }
