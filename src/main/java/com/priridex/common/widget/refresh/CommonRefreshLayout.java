@@ -69,6 +69,7 @@ public class CommonRefreshLayout extends SwipeRefreshLayout implements LoadState
         // TextUtils.isEmpty, which accepts null.
         footerText = typedArray.getString(R.styleable.common_refresh_refresh_footer_text);
         requireViews =typedArray.getBoolean(R.styleable.common_refresh_refresh_has_rooter,false);
+        typedArray.recycle();
     }
 
     private void init(Context context){
@@ -130,13 +131,13 @@ public class CommonRefreshLayout extends SwipeRefreshLayout implements LoadState
             });
         }
 
-        // Load-more is checked on scroll-state changes, not per pixel. The current pageIndex is
+        // Load-more is checked when scrolling comes to rest, not per pixel. The current pageIndex is
         // passed, then incremented; a reset starts again from the first load-more page.
         if (targetView instanceof RecyclerView){
             ((RecyclerView)targetView).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    if (isScrolledToBottom(recyclerView) && hasMore&&refreshListener!=null){
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && isScrolledToBottom(recyclerView) && hasMore&&refreshListener!=null){
                         refreshListener.onLoadMore(pageIndex ++, pageSize);
                     }
                 }
