@@ -99,6 +99,7 @@ public class CommonSearchView extends SearchView {
     /** {@inheritDoc} */
     @Override
     public void onActionViewExpanded() {
+        super.onActionViewExpanded();
         // An empty constraint restores the full list. A SuggestionAdapter must have been set
         // before the view expands.
         suggestionAdapter.getFilter().filter("");
@@ -144,17 +145,13 @@ public class CommonSearchView extends SearchView {
             return new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
-                    // publishResults ignores these results and only notifies, because filterItems
-                    // has already changed items in place.
-                    FilterResults results = new FilterResults();
-                    List<T> list = filterItems(constraint);
-                    results.values = list;
-                    results.count = list.size();
-                    return results;
+                    // Filtering happens in publishResults, on the UI thread that reads items.
+                    return new FilterResults();
                 }
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
+                    filterItems(constraint);
                     notifyDataSetChanged();
                 }
             };
