@@ -45,6 +45,7 @@ public abstract class BaseLoadingTip extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ComLoadingTip);
         if (typedArray != null) {
             exceptionHandle = typedArray.getBoolean(R.styleable.ComLoadingTip_exception_handle, true);
+            typedArray.recycle();
         }
         initTip(context);
     }
