@@ -13,9 +13,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class RoundedCornerTransform extends BitmapTransformation {
     /**
-     * Static, so every instance uses the radius of the most recently constructed one.
+     * Corner radius in pixels for this instance.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornerTransform(Context context) {
         this(context, 6);
@@ -32,7 +32,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
         return toRoundedBitmap(pool, toTransform);
     }
 
-    private static Bitmap toRoundedBitmap(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap toRoundedBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
