@@ -45,6 +45,7 @@ public class ImageListModel implements ImageListContract.Model {
 				if (mCursor == null) {
 					return;
 				}
+				try {
 				// Rows arrive in ascending modification order, so each folder's images stay oldest
 				// first.
 				while (mCursor.moveToNext()) {
@@ -62,6 +63,9 @@ public class ImageListModel implements ImageListContract.Model {
 					}
 					folderMaps.get(parentFile).add(new Image(path, Image.Type.IMAGE.getType()));
 				}
+				} finally {
+					mCursor.close();
+				}
 				
 				
 				// HashMap iteration, so folders come out in no fixed order.
@@ -75,7 +79,6 @@ public class ImageListModel implements ImageListContract.Model {
 					folder.setLastModify(file.lastModified());
 					folders.add(folder);
 				}
-				mCursor.close();
 				e.onNext(folders);
 			}
 		}).compose(RxSchedulers.ioToMain());
