@@ -71,7 +71,7 @@ public class PreferenceUtils {
      * class-not-found error.
      */
     public Object getSerializable(String key) {
-        Object obj = readObject2(key);
+        Object obj = readObject(key);
         if (obj instanceof Serializable) {
             return (Serializable) obj;
         }
@@ -84,9 +84,9 @@ public class PreferenceUtils {
             ObjectOutputStream out = new ObjectOutputStream(byteArrayOutputStream);
             out.writeObject(object);
             // The string written is the hex form, e.g. bytes {0x0A, 0xFF} -> "0AFF".
-            String productBase64 = toHexString(byteArrayOutputStream.toByteArray());
+            String hex = toHexString(byteArrayOutputStream.toByteArray());
 
-            editor.putString(key, productBase64);
+            editor.putString(key, hex);
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
@@ -118,18 +118,18 @@ public class PreferenceUtils {
         return sb.toString();
     }
 
-    private Object readObject2(String key) {
+    private Object readObject(String key) {
 
         try {
             if (preferences.contains(key)) {
-                String productBase64 = preferences.getString(key, "");
+                String hex = preferences.getString(key, "");
 
-                if (TextUtils.isEmpty(productBase64)) {
+                if (TextUtils.isEmpty(hex)) {
                     return null;
                 }
 
-                // str16 转 byte[]
-                byte[] bytes = fromHexString(productBase64);
+                // hex 转 byte[]
+                byte[] bytes = fromHexString(hex);
                 ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
                 ObjectInputStream ois = new ObjectInputStream(bis);
                 return ois.readObject();
@@ -144,10 +144,10 @@ public class PreferenceUtils {
         return null;
     }
 
-    private byte[] fromHexString(String str16) {
+    private byte[] fromHexString(String hex) {
         // Upper-cases and trims first, so lowercase hex is accepted. Odd length or any non-hex
         // char returns null.
-        char[] hexChars = str16.toUpperCase().trim().toCharArray();
+        char[] hexChars = hex.toUpperCase().trim().toCharArray();
         if (hexChars.length % 2 != 0) {
             return null;
         }
