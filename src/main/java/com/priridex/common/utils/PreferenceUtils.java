@@ -73,7 +73,7 @@ public class PreferenceUtils {
     public Object getSerializable(String key) {
         Object obj = readObject(key);
         if (obj instanceof Serializable) {
-            return (Serializable) obj;
+            return obj;
         }
         return null;
     }
