@@ -148,8 +148,8 @@ public class CountDownCircle extends View {
         final float scale = getContext().getResources().getDisplayMetrics().density;
         // The int cast truncates toward zero, so adding ±0.5 rounds half away from zero. At
         // density 3, -1.5 dp gives -4.5 - 0.5 = -5.
-        int xxx = dpValue >= 0 ? 1 : -1;
-        return (int) (dpValue * scale + 0.5f * xxx);
+        int sign = dpValue >= 0 ? 1 : -1;
+        return (int) (dpValue * scale + 0.5f * sign);
     }
 
     /**
