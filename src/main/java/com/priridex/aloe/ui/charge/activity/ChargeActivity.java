@@ -222,10 +222,10 @@ public class ChargeActivity extends CommonActivity<ChargeModel, ChargePresenter>
             @Override
             public void accept(Long aLong) throws Exception {
                 long duration = chargeTime + aLong;
-                int t1 = (int)(duration / 3600);
-                int t2 = (int) (duration % 3600 / 60);
-                int t3 = (int) (duration % 60);
-                mTvChargeTime.setText(String.format("%02d", t1)+" : "+String.format("%02d", t2)+" : "+String.format("%02d", t3));
+                int hours = (int)(duration / 3600);
+                int minutes = (int) (duration % 3600 / 60);
+                int seconds = (int) (duration % 60);
+                mTvChargeTime.setText(String.format("%02d", hours)+" : "+String.format("%02d", minutes)+" : "+String.format("%02d", seconds));
             }
         }));
     }
