@@ -234,11 +234,9 @@ public class FavorActivity extends CommonActivity<FavorListModel, FavorListPrese
       return;
     }
     final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mCdDel.getLayoutParams();
-    final ViewGroup.MarginLayoutParams finalLayoutParams1 = layoutParams;
-    final ViewGroup.MarginLayoutParams finalLayoutParams = layoutParams;
     // Before layout this height is 0, and then only the alpha changes.
     int h = mCdDel.getHeight();
-    ValueAnimator valueAnimator2;
+    ValueAnimator marginAnimator;
     ObjectAnimator animator;
     // The card must be visible for the fade-in to show. Nothing here hides it again, since the
     // fade-out only sets alpha to 0.
@@ -248,25 +246,24 @@ public class FavorActivity extends CommonActivity<FavorListModel, FavorListPrese
     if (!isShow) {
       // Hiding moves the margin from 0 to -h, which pushes the card past the bottom edge. Showing
       // reverses this.
-      valueAnimator2 = ValueAnimator.ofInt(0, h);
+      marginAnimator = ValueAnimator.ofInt(0, h);
       animator = ObjectAnimator.ofFloat(mCdDel, "alpha", 1f, 0f);
     } else {
-      valueAnimator2 = ValueAnimator.ofInt(h, 0);
+      marginAnimator = ValueAnimator.ofInt(h, 0);
       animator = ObjectAnimator.ofFloat(mCdDel, "alpha", 0, 1f);
     }
-    final ValueAnimator valueAnimator2_final = valueAnimator2;
-    valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+    marginAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
         // slide the delete card by moving its bottom margin
-        finalLayoutParams1.bottomMargin = -((int) valueAnimator2_final.getAnimatedValue());
-        mCdDel.setLayoutParams(finalLayoutParams);
+        layoutParams.bottomMargin = -((int) marginAnimator.getAnimatedValue());
+        mCdDel.setLayoutParams(layoutParams);
       }
     });
     AnimatorSet animatorSet = new AnimatorSet();
     // The set's duration overrides both child animators, so they run in step.
     animatorSet.setDuration(300);//设置动画时间
-    animatorSet.playTogether(valueAnimator2, animator);
+    animatorSet.playTogether(marginAnimator, animator);
     animatorSet.start();
 
   }
