@@ -453,9 +453,7 @@ public class SiteDetailActivity extends CommonActivity<SiteDetailModel, SiteDeta
     }
 
     @Override
-    public void requestShareSuccess( AppShare mAppShare ) {
-        // The anonymous listener below can capture only a final local, hence this copy.
-        final AppShare appShare=mAppShare;
+    public void requestShareSuccess( AppShare appShare ) {
             startShare( mLlSiteShare , true , new ShareHelper.ShareListener() {
                 @Override
                 public BaseShareParam buildParam( ShareHelper sharer , SocializeMedia socializeMedia ) {
