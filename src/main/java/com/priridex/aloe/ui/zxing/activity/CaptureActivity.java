@@ -315,8 +315,7 @@ public class CaptureActivity extends CommonActivity<CaptureModel, CapturePresent
 
     public void restartPreviewAfterDelay(long delayMS) {
         if (handler != null) {
-            // message 8 restarts the preview
-            handler.sendEmptyMessageDelayed(8, delayMS);
+            handler.sendEmptyMessageDelayed(CaptureHandler.RESTART_PREVIEW, delayMS);
         }
     }
 
