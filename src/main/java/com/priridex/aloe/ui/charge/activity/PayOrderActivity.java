@@ -30,6 +30,7 @@ import com.priridex.aloe.bean.po.enums.PayStatus;
 import com.priridex.aloe.bean.po.order.OrderDetail;
 import com.priridex.aloe.bean.po.site.ComTag;
 import com.priridex.aloe.bean.po.user.AppShare;
+import com.priridex.aloe.bean.request.coupon.CouponListReq;
 import com.priridex.aloe.bean.request.order.OrderDetailReq;
 import com.priridex.aloe.bean.request.user.OrderPayReq;
 import com.priridex.aloe.bean.request.user.PayBackReq;
@@ -140,7 +141,7 @@ public class PayOrderActivity extends CommonActivity<OrderDetailModel, OrderDeta
             @Override
             public void onClick(View v) {
 
-                CouponListActivity.startUIForResult(PayOrderActivity.this, orderTotal, 2, REQUEST, ActivityOptionsCompat.makeSceneTransitionAnimation(PayOrderActivity.this, new Pair<View, String>(mToolbar, "")));
+                CouponListActivity.startUIForResult(PayOrderActivity.this, orderTotal, CouponListReq.CouponType.CAN_USE.getType(), REQUEST, ActivityOptionsCompat.makeSceneTransitionAnimation(PayOrderActivity.this, new Pair<View, String>(mToolbar, "")));
             }
         });
         mLbPayOrder.setOnClickListener(new View.OnClickListener() {

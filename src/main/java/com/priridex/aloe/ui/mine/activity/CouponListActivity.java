@@ -162,7 +162,7 @@ public class CouponListActivity extends CommonActivity<CouponListModel, CouponLi
             public void onLoadMore(int startPage, int pageSize) {
 
                 // Paged loads pick the coupon type from stateId, as postDataToServer does.
-                if (stateId == 2)
+                if (stateId == CouponListReq.CouponType.CAN_USE.getType())
                     mPresenter.getCouponList(context, new CouponListReq(startPage, pageSize, CouponListReq.CouponType.CAN_USE), mRefreshLayout);
                 else    //列表接口
                     mPresenter.getCouponList(context, new CouponListReq(startPage, pageSize, CouponListReq.CouponType.NOT_OUT_OF_DATE), mRefreshLayout);
@@ -196,7 +196,7 @@ public class CouponListActivity extends CommonActivity<CouponListModel, CouponLi
 
     @Override
     public void postDataToServer() {
-        if (stateId == 2)
+        if (stateId == CouponListReq.CouponType.CAN_USE.getType())
             mPresenter.getCouponList(context, new CouponListReq(CouponListReq.CouponType.CAN_USE), mRefreshLayout);
         else
             mPresenter.getCouponList(context, new CouponListReq(CouponListReq.CouponType.NOT_OUT_OF_DATE), mRefreshLayout);

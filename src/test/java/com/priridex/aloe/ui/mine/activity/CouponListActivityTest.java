@@ -8,6 +8,7 @@ import android.view.View;
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
 import com.priridex.aloe.bean.po.coupon.Coupon;
+import com.priridex.aloe.bean.request.coupon.CouponListReq;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ public class CouponListActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         TestUser.login(app);
         Intent intent = new Intent(app, CouponListActivity.class)
-                .putExtra("FOR_RESULT", true).putExtra("NEED_MONEY", 30.0).putExtra("STATE_ID", 2);
+                .putExtra("FOR_RESULT", true).putExtra("NEED_MONEY", 30.0).putExtra("STATE_ID", CouponListReq.CouponType.CAN_USE.getType());
         CouponListActivity activity = Robolectric.buildActivity(CouponListActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         Await.until(() -> TestUser.findText(root, "新用户优惠券"), 10000);
