@@ -58,7 +58,7 @@ public class FragmentFOldPwdA extends CommonFragment<FragLoginAModel, FragLoginA
     @Override
     public void getVerifyCodeSuccess() {
         SnackbarUtils.showLongGray(getActivity(), getString(R.string.send_success));
-        ((ForgetOldPwdActivity) getActivity()).leftTime = 60;
+        ((ForgetOldPwdActivity) getActivity()).leftTime = ForgetOldPwdActivity.COUNT_DOWN_TIME;
         CommonFragment fragment = new FragmentFOldPwdB();
         ((ForgetOldPwdActivity) getActivity()).addFragment(fragment, true);
     }

@@ -161,7 +161,7 @@ public class FragmentFOldPwdB extends CommonFragment<FragRegisterBModel, FragReg
         if (countDownDis != null) {
             countDownDis.dispose();
         }
-        ((ForgetOldPwdActivity) getActivity()).leftTime = 60;
+        ((ForgetOldPwdActivity) getActivity()).leftTime = ForgetOldPwdActivity.COUNT_DOWN_TIME;
         mTvRetry.setEnabled(false);
         // A successful resend stops the running countdown and restarts it from 60.
         startCountDown();

@@ -123,7 +123,7 @@ public class FragmentLoginA extends CommonFragment<FragLoginAModel, FragLoginAPr
     @Override
     public void getVerifyCodeSuccess() {
         SnackbarUtils.showLongGray(getActivity(), getString(R.string.send_success));
-        ((LoginActivity) getActivity()).leftTime = 60;
+        ((LoginActivity) getActivity()).leftTime = LoginActivity.COUNT_DOWN_TIME;
         CommonFragment fragment = new FragmentLoginB();
         ((LoginActivity) getActivity()).addFragment(fragment, true);
     }

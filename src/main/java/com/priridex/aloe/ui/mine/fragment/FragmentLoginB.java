@@ -194,7 +194,7 @@ public class FragmentLoginB extends CommonFragment<FragLoginBModel, FragLoginBPr
      */
     @Override
     public void getVerifyCodeSuccess() {
-        ((LoginActivity) getActivity()).leftTime = 60;
+        ((LoginActivity) getActivity()).leftTime = LoginActivity.COUNT_DOWN_TIME;
         if (countDownDis != null) {
             countDownDis.dispose();
         }

@@ -126,7 +126,7 @@ public class FragmentLoginD extends CommonFragment<FragLoginAModel, FragLoginAPr
             return;
         }
         SnackbarUtils.showLongGray(getActivity(), getString(R.string.send_success));
-        ((LoginActivity) getActivity()).leftTime = 60;
+        ((LoginActivity) getActivity()).leftTime = LoginActivity.COUNT_DOWN_TIME;
         ((LoginActivity) getActivity()).addFragment(new FragmentLoginE(), true);
     }
 }

@@ -170,7 +170,7 @@ public class FragmentLoginE extends CommonFragment<FragRegisterBModel, FragRegis
         if (countDownDis != null) {
             countDownDis.dispose();
         }
-        ((LoginActivity) getActivity()).leftTime = 60;
+        ((LoginActivity) getActivity()).leftTime = LoginActivity.COUNT_DOWN_TIME;
         mTvRetry.setEnabled(false);
         startCountDown();
     }

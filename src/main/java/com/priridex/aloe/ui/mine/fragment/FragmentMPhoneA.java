@@ -65,7 +65,7 @@ public class FragmentMPhoneA extends CommonFragment<FragLoginAModel, FragLoginAP
         // leftTime is set to 60 before FragmentMPhoneB is added. Its initView then finds a count
         // running, so it disables resend and starts the countdown.
         SnackbarUtils.showLongGray(getActivity(), getString(R.string.send_success));
-        ((PhoneModifyActivity) getActivity()).leftTime = 60;
+        ((PhoneModifyActivity) getActivity()).leftTime = PhoneModifyActivity.COUNT_DOWN_TIME;
         ((PhoneModifyActivity) getActivity()).addFragment(new FragmentMPhoneB(), true);
 
     }

@@ -173,7 +173,7 @@ public class FragmentMPhoneB extends CommonFragment<FragRegisterBModel, FragRegi
         if (countDownDis != null)
             countDownDis.dispose();
         mTvRetry.setEnabled(false);
-        ((PhoneModifyActivity) getActivity()).leftTime = 60;
+        ((PhoneModifyActivity) getActivity()).leftTime = PhoneModifyActivity.COUNT_DOWN_TIME;
         startCountDown();
     }
 }

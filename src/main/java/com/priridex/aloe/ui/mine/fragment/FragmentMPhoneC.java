@@ -132,7 +132,7 @@ public class FragmentMPhoneC extends CommonFragment<FragLoginAModel, FragLoginAP
     @Override
     public void getVerifyCodeSuccess() {
         SnackbarUtils.showLongGray(getActivity(), getString(R.string.send_success));
-        ((PhoneModifyActivity) getActivity()).leftTime = 60;
+        ((PhoneModifyActivity) getActivity()).leftTime = PhoneModifyActivity.COUNT_DOWN_TIME;
         ((PhoneModifyActivity) getActivity()).addFragment(new FragmentMPhoneD(), true);
     }
 

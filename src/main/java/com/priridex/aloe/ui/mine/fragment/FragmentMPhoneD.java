@@ -184,7 +184,7 @@ public class FragmentMPhoneD extends CommonFragment<FragMPhoneDModel, FragMPhone
             countDownDis.dispose();
         }
         mTvRetry.setEnabled(false);
-        ((PhoneModifyActivity) getActivity()).leftTime = 60;
+        ((PhoneModifyActivity) getActivity()).leftTime = PhoneModifyActivity.COUNT_DOWN_TIME;
         startCountDown();
     }
 

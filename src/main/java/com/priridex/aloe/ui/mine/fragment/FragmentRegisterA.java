@@ -130,7 +130,7 @@ public class FragmentRegisterA extends CommonFragment<FragLoginAModel, FragLogin
     @Override
     public void getVerifyCodeSuccess() {
         SnackbarUtils.showLongGray(getActivity(), getString(R.string.send_success));
-        ((RegisterActivity) getActivity()).leftTime = 60;
+        ((RegisterActivity) getActivity()).leftTime = RegisterActivity.COUNT_DOWN_TIME;
         ((RegisterActivity) getActivity()).addFragment(new FragmentRegisterB(), true);
     }
 

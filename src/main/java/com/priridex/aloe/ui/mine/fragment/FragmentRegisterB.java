@@ -159,7 +159,7 @@ public class FragmentRegisterB extends CommonFragment<FragRegisterBModel, FragRe
             countDownDis.dispose();
         }
         mTvRetry.setEnabled(false);
-        ((RegisterActivity)getActivity()).leftTime=60;
+        ((RegisterActivity)getActivity()).leftTime=RegisterActivity.COUNT_DOWN_TIME;
         // leftTime must be reset before this call, because the countdown's first argument is
         // computed from it.
         startCountDown();
