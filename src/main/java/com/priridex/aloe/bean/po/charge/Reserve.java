@@ -3,6 +3,7 @@ package com.priridex.aloe.bean.po.charge;
 import android.content.Context;
 
 import com.priridex.aloe.R;
+import com.priridex.aloe.bean.po.enums.ReserveStatus;
 
 /**
  * 预约
@@ -111,16 +112,16 @@ public class Reserve {
      * States 0, 1, -2 and 2 have labels. Any other value, -1 included, gives an empty string.
      */
     public String getOrderStateString(Context context) {
-        if (bookingOrderState == 0) {
+        if (bookingOrderState == ReserveStatus.RESERVING.getStatus()) {
             return context.getResources().getString(R.string.reserving);
 
-        } else if (bookingOrderState == 1) {
+        } else if (bookingOrderState == ReserveStatus.PAY_SUCCESS.getStatus()) {
 
             return context.getResources().getString(R.string.payed);
-        } else if (bookingOrderState == -2) {
+        } else if (bookingOrderState == ReserveStatus.RESERVE_CANCEL.getStatus()) {
             return context.getResources().getString(R.string.cancel_reserve);
 
-        } else if (bookingOrderState == 2){
+        } else if (bookingOrderState == ReserveStatus.WAIT_FOR_PAY.getStatus()){
             return context.getResources().getString(R.string.waiting_for_pay);
 
         }
@@ -131,16 +132,16 @@ public class Reserve {
      * 金额前的负号前缀
      */
     public String getOrderFuStr() {
-        if (bookingOrderState == 0) {
+        if (bookingOrderState == ReserveStatus.RESERVING.getStatus()) {
             return "";
 
-        } else if (bookingOrderState == 1) {
+        } else if (bookingOrderState == ReserveStatus.PAY_SUCCESS.getStatus()) {
 
             return "-";
-        } else if (bookingOrderState == -2) {
+        } else if (bookingOrderState == ReserveStatus.RESERVE_CANCEL.getStatus()) {
             return "";
 
-        } else if (bookingOrderState == 2) {
+        } else if (bookingOrderState == ReserveStatus.WAIT_FOR_PAY.getStatus()) {
             return "";
 
         }
@@ -153,13 +154,13 @@ public class Reserve {
      * states fall back to the main colour.
      */
     public int getOrderStateColor(Context context) {
-        if (bookingOrderState == 0) {
+        if (bookingOrderState == ReserveStatus.RESERVING.getStatus()) {
             return context.getResources().getColor(R.color.colorMain);
 
-        } else if (bookingOrderState == 1) {
+        } else if (bookingOrderState == ReserveStatus.PAY_SUCCESS.getStatus()) {
 
             return context.getResources().getColor(R.color.gray_002);
-        } else if (bookingOrderState == -2) {
+        } else if (bookingOrderState == ReserveStatus.RESERVE_CANCEL.getStatus()) {
             return context.getResources().getColor(R.color.red_004);
         } else if (bookingOrderState == -1) {
             return context.getResources().getColor(R.color.gray_002);

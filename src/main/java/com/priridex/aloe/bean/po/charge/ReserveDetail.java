@@ -5,6 +5,7 @@ import android.content.Context;
 import com.priridex.aloe.R;
 import com.priridex.aloe.bean.po.enums.PayStatus;
 import com.priridex.aloe.bean.po.enums.PayType;
+import com.priridex.aloe.bean.po.enums.ReserveStatus;
 
 import java.io.Serializable;
 
@@ -432,16 +433,16 @@ public class ReserveDetail implements Serializable{
      * Same sign rule as the booking list: only state 1 gets the minus prefix.
      */
     public String getOrderFuStr() {
-        if (bookingOrderState == 0) {
+        if (bookingOrderState == ReserveStatus.RESERVING.getStatus()) {
             return "";
 
-        } else if (bookingOrderState == 1) {
+        } else if (bookingOrderState == ReserveStatus.PAY_SUCCESS.getStatus()) {
 
             return "-";
-        } else if (bookingOrderState == -2) {
+        } else if (bookingOrderState == ReserveStatus.RESERVE_CANCEL.getStatus()) {
             return "";
 
-        } else if (bookingOrderState == 2){
+        } else if (bookingOrderState == ReserveStatus.WAIT_FOR_PAY.getStatus()){
             return "";
 
         }

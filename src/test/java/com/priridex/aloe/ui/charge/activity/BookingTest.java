@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.pingplusplus.android.Pingpp;
 import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
+import com.priridex.aloe.bean.po.enums.ReserveStatus;
 import com.priridex.aloe.ui.charge.Wallet;
 import com.priridex.aloe.ui.mine.activity.order.ReserveDetailActivity;
 
@@ -60,7 +61,7 @@ public class BookingTest {
 
         Intent next = TestUser.next(activity);
         assertEquals(ReservePayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, user.state(next.getStringExtra("BOOKING_NO")));
+        assertEquals(ReserveStatus.WAIT_FOR_PAY.getStatus(), user.state(next.getStringExtra("BOOKING_NO")));
         // frees the pile: where a kind has no free pile, the page preselects the other and a time
         user.cancel(next.getStringExtra("BOOKING_NO"));
     }
@@ -73,11 +74,11 @@ public class BookingTest {
         assertEquals(app.getString(R.string.CC) + " " + app.getString(R.string.pile_slow), ((TextView) activity.findViewById(R.id.tv_current_type)).getText().toString());
 
         payByWeChat(activity, bookingNo);
-        assertEquals(2, user.state(bookingNo));
+        assertEquals(ReserveStatus.WAIT_FOR_PAY.getStatus(), user.state(bookingNo));
 
         activity.findViewById(R.id.tv_unsubscribe).performClick();
         Await.until(activity::isFinishing, 10000);
-        assertEquals(-2, user.state(bookingNo));
+        assertEquals(ReserveStatus.RESERVE_CANCEL.getStatus(), user.state(bookingNo));
     }
 
     @Test
@@ -89,7 +90,7 @@ public class BookingTest {
         pay.onActivityResult(Pingpp.REQUEST_CODE_PAYMENT, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         Intent next = TestUser.next(pay);
         assertEquals(ReserveActivity.class.getName(), next.getComponent().getClassName());
-        Await.until(() -> user.state(bookingNo) == 0, 10000);
+        Await.until(() -> user.state(bookingNo) == ReserveStatus.RESERVING.getStatus(), 10000);
 
         ReserveActivity reserve = Robolectric.buildActivity(ReserveActivity.class, next).setup().get();
         TextView left = reserve.findViewById(R.id.tv_left_time);
@@ -100,7 +101,7 @@ public class BookingTest {
         reserve.findViewById(R.id.ll_cancel_reserve).performClick();
         Intent detail = TestUser.next(reserve);
         assertEquals(ReserveDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(-2, user.state(bookingNo));
+        assertEquals(ReserveStatus.RESERVE_CANCEL.getStatus(), user.state(bookingNo));
         // the fee was paid by WeChat, and the detail says so
         ReserveDetailActivity done = Robolectric.buildActivity(ReserveDetailActivity.class, detail).setup().get();
         Await.until(() -> app.getString(R.string.wei_xin).equals(TestUser.text(done, R.id.tv_pay_type)), 10000);
