@@ -3,6 +3,7 @@ package com.priridex.aloe.bean.po.charge;
 import android.content.Context;
 
 import com.priridex.aloe.R;
+import com.priridex.aloe.bean.po.enums.CurrentType;
 import com.priridex.aloe.bean.po.enums.PayStatus;
 import com.priridex.aloe.bean.po.enums.PayType;
 import com.priridex.aloe.bean.po.enums.ReserveStatus;
@@ -410,9 +411,9 @@ public class ReserveDetail implements Serializable{
      * trailing space.
      */
     public String getCurrentTypeStr(Context context) {
-        if (currentType == 0) {
+        if (currentType == CurrentType.CC.getType()) {
             return context.getResources().getString(R.string.CC) + " " + this.getPileTypeStringSimple(context);
-        } else if (currentType == 1) {
+        } else if (currentType == CurrentType.DC.getType()) {
             return context.getResources().getString(R.string.DC) + " "+ this.getPileTypeStringSimple(context);
         } else {
                 return context.getResources().getString(R.string.CC) + " "+ this.getPileTypeStringSimple(context);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.priridex.aloe.R;
+import com.priridex.aloe.bean.po.enums.CurrentType;
 
 /**
  * A charging pile whose numeric codes are turned into localized text, icons and colors from the
@@ -108,10 +109,10 @@ public class Pile {
         // currentType 0 gives CC and 1 gives DC. The suffix is "quick" only for pilePattern 0; any
         // other pattern is "slow". For example, currentType 1 with pilePattern 2 gives DC followed
         // by the slow text.
-        if(currentType == 0){
+        if(currentType == CurrentType.CC.getType()){
             return context.getResources().getString(R.string.CC)
                     +(pilePattern == 0 ? context.getResources().getString(R.string.pile_quick) :context.getResources().getString(R.string.pile_slow));
-        }else if(currentType == 1){
+        }else if(currentType == CurrentType.DC.getType()){
             return context.getResources().getString(R.string.DC)
                     +(pilePattern == 0 ? context.getResources().getString(R.string.pile_quick) :context.getResources().getString(R.string.pile_slow));
         }
