@@ -253,7 +253,7 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
             req = new SiteListReq();
             req.setLatitude(MapParams.getInstance().getLatitude());
             req.setLongitude(MapParams.getInstance().getLongitude());
-            req.setSortType(1);
+            req.setSortType(SiteSortType.SMART);
             req.setRadius(20000);
         }
         // A new query starts again from the first page, which replaces the list.
