@@ -12,7 +12,7 @@ public class ChargeCallbackHolder {
      * What a screen implements to hear that the charge changed; true means it has stopped.
      */
     public interface ChargeCallback {
-        void onChargeChanged(boolean isCharge) throws RemoteException;
+        void onChargeChanged(boolean stopped) throws RemoteException;
     }
 
     private final ChargeCallback callback;

@@ -911,8 +911,8 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
             try {
                 iChargeService.registerCallback(new ChargeCallbackHolder.ChargeCallback() {
                     @Override
-                    public void onChargeChanged(final boolean isCharge) throws RemoteException {
-                        if (isCharge) {
+                    public void onChargeChanged(final boolean stopped) throws RemoteException {
+                        if (stopped) {
                             // UI changes are posted with runOnUiThread because the callback may
                             // arrive off the main thread.
                             runOnUiThread(new Runnable() {
