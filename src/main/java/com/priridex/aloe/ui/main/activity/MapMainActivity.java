@@ -219,7 +219,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
     /**
      * marker集合
      */
-    private HashMap<Marker, SiteBase> mMarkerToIds = new HashMap<>();
+    private HashMap<Marker, SiteBase> mMarkerToSites = new HashMap<>();
     /**
      * True when the last drawn site was an aggregate marker, which forces a full redraw next time.
      */
@@ -476,8 +476,8 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
         aMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this, R.layout.item_marker_info_window) {
             @Override
             public void fillWindow(ViewHolder holder, Marker marker) {
-                // Every marker passed here must be present in mMarkerToIds.
-                final SiteBase site = mMarkerToIds.get(marker);
+                // Every marker passed here must be present in mMarkerToSites.
+                final SiteBase site = mMarkerToSites.get(marker);
                 holder.setText(R.id.tv_dc_ava, site.getDcAvaQty() + "");
                 holder.setText(R.id.tv_dc_total, site.getDcTotalQty() + "");
                 holder.setText(R.id.tv_cc_ava, site.getCcAvaQty() + "");
@@ -491,8 +491,8 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
                 //标记点击的Marker
                 mClickMarker = marker;
                 //取出对应站点
-                mClickedSite = mMarkerToIds.get(marker);
-                // Every marker clicked here must be present in mMarkerToIds, or mClickedSite is
+                mClickedSite = mMarkerToSites.get(marker);
+                // Every marker clicked here must be present in mMarkerToSites, or mClickedSite is
                 // null.
                 mClickedSiteId = mClickedSite.getSiteId();
                 if (!mClickedSite.isAggregateSite()) {
@@ -1050,8 +1050,8 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
             mPreSitesList = new ArrayList<>();
 
             if (!isAggregate && !isFilter) {
-                for (Marker m : mMarkerToIds.keySet()) {
-                    mPreSitesList.add(mMarkerToIds.get(m));
+                for (Marker m : mMarkerToSites.keySet()) {
+                    mPreSitesList.add(mMarkerToSites.get(m));
                 }
                 // Click path: the clicked markers are removed and re-added so their icons are
                 // rebuilt. The previous clicked site goes at index 0, and a different newly
@@ -1075,11 +1075,11 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
                         Map<Integer, List<SiteBase>> diffMap = findListDiff(mPreSitesList, mCurrentSites);
                         if (diffMap != null && diffMap.size() != 0) {
                             // Markers for sites the server no longer returns are removed from the
-                            // map and from mMarkerToIds.
+                            // map and from mMarkerToSites.
                             for (int i = 0; i < diffMap.get(0).size(); i++) {
-                                if (getKeyByValue(mMarkerToIds, diffMap.get(0).get(i)) != null) {
-                                    getKeyByValue(mMarkerToIds, diffMap.get(0).get(i)).remove();
-                                    mMarkerToIds.remove(getKeyByValue(mMarkerToIds, diffMap.get(0).get(i)));
+                                if (getKeyByValue(mMarkerToSites, diffMap.get(0).get(i)) != null) {
+                                    getKeyByValue(mMarkerToSites, diffMap.get(0).get(i)).remove();
+                                    mMarkerToSites.remove(getKeyByValue(mMarkerToSites, diffMap.get(0).get(i)));
                                 }
                             }
                             // Only newly returned sites are drawn, and shared ones keep their
@@ -1097,7 +1097,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
                     // goes back to the unselected style. If its marker is already gone, it is
                     // forgotten.
                     if (mPreClickStation != null) {
-                        if (mMarkerToIds.containsValue(mPreClickStation)) {
+                        if (mMarkerToSites.containsValue(mPreClickStation)) {
                             removeMarker(mPreClickStation);
                             mvPoiList.add(mvPoiList.size(), mPreClickStation);
                         } else {
@@ -1107,10 +1107,10 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
                 }
             } else {
                 // Aggregate or filter changes replace every marker instead of diffing.
-                for (Marker m : mMarkerToIds.keySet()) {
+                for (Marker m : mMarkerToSites.keySet()) {
                     m.remove();
                 }
-                mMarkerToIds.clear();
+                mMarkerToSites.clear();
                 mvPoiList.addAll(mCurrentSites);
             }
             // With nothing to draw, the existing markers stay as they are.
@@ -1144,9 +1144,9 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
                 }
                 // Sites that already have a marker are skipped, so a site is never drawn twice.
                 // The check relies on SiteBase.equals against the map values.
-                if (!mMarkerToIds.containsValue(mvPoiList.get(i))) {
+                if (!mMarkerToSites.containsValue(mvPoiList.get(i))) {
                     Marker marker = aMap.addMarker(markerOption);
-                    mMarkerToIds.put(marker, mvPoiList.get(i));
+                    mMarkerToSites.put(marker, mvPoiList.get(i));
                 }
 
                 // After a click redraw, mPreClickStation becomes the newly clicked site. That site
@@ -1209,12 +1209,12 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
 
 
     /**
-     * removePoint must have a marker in mMarkerToIds. Otherwise getKeyByValue returns null and
+     * removePoint must have a marker in mMarkerToSites. Otherwise getKeyByValue returns null and
      * remove() throws.
      */
     private void removeMarker(SiteBase removePoint) {
-        getKeyByValue(mMarkerToIds, removePoint).remove();
-        mMarkerToIds.remove(getKeyByValue(mMarkerToIds, removePoint));
+        getKeyByValue(mMarkerToSites, removePoint).remove();
+        mMarkerToSites.remove(getKeyByValue(mMarkerToSites, removePoint));
     }
 
     /**
