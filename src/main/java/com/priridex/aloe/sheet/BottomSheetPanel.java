@@ -173,7 +173,7 @@ public abstract class BottomSheetPanel<T> {
      * Reads through the registry, so if a later panel took the same layout id under this context
      * class, that panel's state is returned.
      */
-    public int getState2() {
+    public int getState() {
         return behaviorRegistry.get(context.getClass().getSimpleName()).get(this.layoutId).getState();
     }
 

@@ -401,7 +401,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
                 // again.
                 BottomSheetPanel.hideAll(context);
                 if (poiSelected) {
-                    if (mPoiSheetHelper.getState2() == BottomSheetBehavior.STATE_EXPANDED) {
+                    if (mPoiSheetHelper.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         mPoiSheetHelper.setStateForSelf(BottomSheetBehavior.STATE_COLLAPSED);
                     }
                 }
@@ -410,7 +410,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
             @Override
             public void onDrawerClosed(@NonNull View drawerView) {
                 if (poiSelected) {
-                    if (mPoiSheetHelper.getState2() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    if (mPoiSheetHelper.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                         mPoiSheetHelper.setStateForSelf(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }
