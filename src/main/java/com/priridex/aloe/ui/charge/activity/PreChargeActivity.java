@@ -500,14 +500,14 @@ public class PreChargeActivity extends CommonActivity<PreChargeModel, PreChargeP
             public void onClick(View v) {
                 TimeWheelDialog.getInstance().show(PreChargeActivity.this, timeList, poss, new TimeWheelDialog.TimeSelectListener() {
                     @Override
-                    public void onTimeSelected(int position0, int position1, int position2, int position3) {
-                        mTvChargeTime.setText(position0 + getString(R.string.hour) + " " + position1 + getString(R.string.minute));
+                    public void onTimeSelected(int hour, int minute, int hourIndex, int minuteIndex) {
+                        mTvChargeTime.setText(hour + getString(R.string.hour) + " " + minute + getString(R.string.minute));
                         // A wheel pick also forces time mode on the request, whichever tab is
                         // open.
                         chargeStartReq.setOpType(ChargeStartReq.OperateType.TIME_CONTROL);
-                        // Limit in seconds, from the first two wheel positions: 2 and 3 give
+                        // Limit in seconds, from the picked hour and minute: 2 and 3 give
                         // 2*3600 + 3*60 = 7380.
-                        chargeStartReq.setLimitData(position0 * 60 * 60 + position1 * 60);
+                        chargeStartReq.setLimitData(hour * 60 * 60 + minute * 60);
                     }
                 });
             }
@@ -522,8 +522,8 @@ public class PreChargeActivity extends CommonActivity<PreChargeModel, PreChargeP
         timeList = new ArrayList<>();
         for (int i = 0; i <= 11; i++) {
             Time one = new Time();
-            one.unit1 = " " + getString(R.string.hour) + " ";
-            one.unit2 = " " + getString(R.string.minute) + " ";
+            one.hourUnit = " " + getString(R.string.hour) + " ";
+            one.minuteUnit = " " + getString(R.string.minute) + " ";
             one.name = i + "";
             one.minutes = new ArrayList<>();
             for (int j = 0; j <= 60; j += 5) {

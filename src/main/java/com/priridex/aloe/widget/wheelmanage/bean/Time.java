@@ -7,8 +7,8 @@ import java.util.ArrayList;
  */
 public class Time extends com.priridex.aloe.widget.wheelmanage.bean.SelectBean {
 
-    public String unit1;
-    public String unit2;
+    public String hourUnit;
+    public String minuteUnit;
     public ArrayList<Minute> minutes;
 
     /**

@@ -24,7 +24,7 @@ public class TimeWheelDialog {
      * positions on the two wheels.
      */
     public interface TimeSelectListener {
-        void onTimeSelected(int position0, int position1, int position2, int position3);
+        void onTimeSelected(int hour, int minute, int hourIndex, int minuteIndex);
     }
 
     public static TimeWheelDialog getInstance() {
@@ -50,9 +50,9 @@ public class TimeWheelDialog {
         LinearLayout content = new LinearLayout(activity);
         content.setGravity(Gravity.CENTER);
         content.addView(hours);
-        content.addView(label(activity, times.get(0).unit1));
+        content.addView(label(activity, times.get(0).hourUnit));
         content.addView(minutes);
-        content.addView(label(activity, times.get(0).unit2));
+        content.addView(label(activity, times.get(0).minuteUnit));
 
         new AlertDialogBuilder(activity).build()
                 .addContentView(content)
