@@ -391,7 +391,7 @@ public class PreReserveActivity extends CommonActivity<PreReserveModel, PreReser
      * Collapses the bar and animates width from one charge option to the other, making the chosen
      * one wider.
      */
-    public void animSwitch(boolean usePosition1) {
+    public void animSwitch(boolean quickChosen) {
         mAlBar.setExpanded(false);
         final View chargeType_quick = mRgChargeType.findViewById(R.id.rl_quick_charge);
         final View chargeType_slow = mRgChargeType.findViewById(R.id.rl_slow_charge);
@@ -409,7 +409,7 @@ public class PreReserveActivity extends CommonActivity<PreReserveModel, PreReser
             quickValue = ValueAnimator.ofInt(width_quick, width_quick - DensityUtil.dp2px(context, 40) * 2);
             slowValue = ValueAnimator.ofInt(width_slow, width_slow + DensityUtil.dp2px(context, 40) * 2);
         } else {//一开始都设置没设置参数的左右相等
-            if (usePosition1) {//如果选择的是快充，则快充占比增加，慢充减少
+            if (quickChosen) {//如果选择的是快充，则快充占比增加，慢充减少
                 quickValue = ValueAnimator.ofInt(width_quick, width_quick + DensityUtil.dp2px(context, 40));
                 slowValue = ValueAnimator.ofInt(width_slow, width_slow - DensityUtil.dp2px(context, 40));
             } else {//如果选择的是慢充，则慢充占比增加，快充减少
