@@ -23,7 +23,6 @@ import com.priridex.common.download.bean.DownloadStatus;
 import com.priridex.common.rx.RxSchedulers;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -131,7 +130,7 @@ public class UpdateService extends Service {
                 .sample(1L, TimeUnit.SECONDS)
                 .onBackpressureLatest()
                 .compose(RxSchedulers.<DownloadStatus>flowableIoToMain())
-                .subscribe((Consumer<DownloadStatus>) status -> {
+                .subscribe(status -> {
                     Log.d("demouser3", "download onNext");
                     updateProgress(status.indeterminate, (int) status.getDownloadSize(), (int) status.getTotalSize());
                 }, error -> {

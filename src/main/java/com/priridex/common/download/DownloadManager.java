@@ -72,7 +72,7 @@ public class DownloadManager {
             // Registered before any request; each of the three callbacks chained below calls
             // removeTask(url) to clear it.
             recorder.addTask(url, name, path);
-            Log.d("dltrace1", ((String[]) recorder.getTaskPaths().get(url))[2]);
+            Log.d("dltrace1", recorder.getTaskPaths().get(url)[2]);
         } catch (IOException e) {
             return Flowable.error(e);
         }

@@ -1292,8 +1292,7 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
     private float calcMaxRadius() {
         Projection projection = aMap.getProjection();
         LatLng top = projection.fromScreenLocation(new Point(0, 0));
-        float maxRadius = (float) AMapUtils.calculateLineDistance(aMap.getCameraPosition().target, top);
-        return maxRadius;
+        return AMapUtils.calculateLineDistance(aMap.getCameraPosition().target, top);
     }
 
     /**

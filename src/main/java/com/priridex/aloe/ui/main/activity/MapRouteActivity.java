@@ -599,7 +599,7 @@ public class MapRouteActivity extends CommonActivity<MainMapNavModel, MainMapNav
                         @Override
                         public void onClick(View v) {
                             routeResult = null;
-                            Marker marker = (Marker) MapValueLookup.findKeyByValue(siteBaseMap, data);
+                            Marker marker = MapValueLookup.findKeyByValue(siteBaseMap, data);
                             marker.hideInfoWindow();
                             // The chosen site becomes a waypoint, and the routes are calculated
                             // again. Via points accumulate until Search or back clears passList,

@@ -76,8 +76,8 @@ public class AlertDialogBuilder {
         Window dialogWindowBottom = dialog.getWindow();
         dialogWindowBottom.setGravity(Gravity.BOTTOM);//底部样式
 
-        // The background takes the full display width (factor 1) and wraps its content in height.
-        layoutBg.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 1), LinearLayout.LayoutParams.WRAP_CONTENT));
+        // The background takes the full display width and wraps its content in height.
+        layoutBg.setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }
 

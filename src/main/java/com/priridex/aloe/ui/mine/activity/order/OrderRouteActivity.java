@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
-import android.view.View;
 
 import butterknife.Bind;
 
@@ -108,11 +107,11 @@ public class OrderRouteActivity extends CommonActivity<OrderDetailModel, OrderDe
         if(orderDetail.getStateId() == OrderStatus.CHARGING.getStatus()){
             // The toolbar is the shared element for the transition, under an empty transition
             // name.
-            ChargeActivity.startUI(context, orderDetail, ActivityOptionsCompat.makeSceneTransitionAnimation(this, Pair.create((View)mToolbar, "")));
+            ChargeActivity.startUI(context, orderDetail, ActivityOptionsCompat.makeSceneTransitionAnimation(this, Pair.create(mToolbar, "")));
         }else if(orderDetail.getStateId() == OrderStatus.WAITING_FOR_PAY.getStatus()){
-            PayOrderActivity.startUI(context, orderDetail, ActivityOptionsCompat.makeSceneTransitionAnimation(this, Pair.create((View)mToolbar, "")));
+            PayOrderActivity.startUI(context, orderDetail, ActivityOptionsCompat.makeSceneTransitionAnimation(this, Pair.create(mToolbar, "")));
         }else if(orderDetail.getStateId() == OrderStatus.CANCEL.getStatus() || orderDetail.getStateId() == OrderStatus.PAY_SUCCESS.getStatus()){
-            OrderDetailActivity.startUI(context, orderDetail, ActivityOptionsCompat.makeSceneTransitionAnimation(this, Pair.create((View)mToolbar, "")));
+            OrderDetailActivity.startUI(context, orderDetail, ActivityOptionsCompat.makeSceneTransitionAnimation(this, Pair.create(mToolbar, "")));
         }
 
 

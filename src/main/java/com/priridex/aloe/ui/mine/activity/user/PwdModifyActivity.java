@@ -80,7 +80,7 @@ public class PwdModifyActivity extends CommonActivity<PwdModifyModel, PwdModifyP
             public void onClick(View view) {
                 // The toolbar is the shared element of the scene transition into
                 // ForgetOldPwdActivity. It is paired with an empty transition name.
-                BaseActivity.startUI(context, ForgetOldPwdActivity.class, ActivityOptionsCompat.makeSceneTransitionAnimation(PwdModifyActivity.this, Pair.create((View) mToolBar, "")));
+                BaseActivity.startUI(context, ForgetOldPwdActivity.class, ActivityOptionsCompat.makeSceneTransitionAnimation(PwdModifyActivity.this, Pair.create(mToolBar, "")));
             }
         });
         // userInfo must be set before initView runs, because its nickname is read here.

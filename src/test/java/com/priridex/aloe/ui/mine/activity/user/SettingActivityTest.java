@@ -29,8 +29,6 @@ import com.priridex.picker.activity.ImageListActivity;
 
 import com.priridex.common.rx.RxManager;
 
-import io.reactivex.functions.Consumer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -217,7 +215,7 @@ public class SettingActivityTest {
         UserInfo user = login(app);
         // the account home saves the user it loads: log out once it has, as a person would
         final int[] loaded = {0};
-        new RxManager().on("USER_INFO_CHANGE", (Consumer<Boolean>) changed -> loaded[0]++);
+        new RxManager().on("USER_INFO_CHANGE", changed -> loaded[0]++);
         MineMainActivity home = Robolectric.buildActivity(MineMainActivity.class).setup().get();
         SettingActivity setting = openSetting();
         Await.until(() -> loaded[0] >= 1, 10000);
