@@ -21,7 +21,6 @@ public class DataUtils {
     public static double roundToTwoDecimals(Double d) {
         // Rounds to two places, e.g. 1.236 -> 123.6 -> 124 -> 1.24. A null argument throws on
         // unboxing.
-        double value = (double) Math.round(d * 100) / 100;
-        return value;
+        return (double) Math.round(d * 100) / 100;
     }
 }

@@ -49,8 +49,7 @@ public class OrderListActivity extends CommonActivity<OrderListModel, OrderListP
         mRxManager.on("PAY_SUCCESS", new Consumer<Object>() {
                     @Override
                     public void accept(Object success) throws Exception {
-                        boolean temp = (boolean) success;
-                        if (temp) {
+                        if ((boolean) success) {
                             postDataToServer();
                         }
                     }

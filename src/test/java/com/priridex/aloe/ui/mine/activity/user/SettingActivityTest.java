@@ -115,8 +115,7 @@ public class SettingActivityTest {
     }
 
     private SimpleInfo serverProfile() {
-        SimpleInfo info = await(new MineSettingModel().getUserInfo(app)).data;
-        return info;
+        return await(new MineSettingModel().getUserInfo(app)).data;
     }
 
     @Test
