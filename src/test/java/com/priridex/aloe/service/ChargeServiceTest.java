@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J46: the home hands the running charge to the charge monitor it binds; the monitor polls the
+ * The home hands the running charge to the charge monitor it binds; the monitor polls the
  * order, and once that no longer charges it shows the stop notification.
  */
 @RunWith(RobolectricTestRunner.class)

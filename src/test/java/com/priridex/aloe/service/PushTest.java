@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J45, push (Getui): the application starts the push service; a message the channel hands to it
+ * Push (Getui): the application starts the push service; a message the channel hands to it
  * reaches PushIntentService and GeTuiReceiver.
  */
 @RunWith(RobolectricTestRunner.class)

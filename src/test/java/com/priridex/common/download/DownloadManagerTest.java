@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The download behind the update (J44): an interrupted download goes on from the bytes already
+ * The download behind the update: an interrupted download goes on from the bytes already
  * on disk, and a finished one is not fetched again.
  */
 @RunWith(RobolectricTestRunner.class)

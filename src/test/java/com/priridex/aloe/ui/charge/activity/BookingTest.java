@@ -26,7 +26,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J35-J37: a pile is booked from the site's booking page, its fee stays unpaid through the Ping++
+ * A pile is booked from the site's booking page, its fee stays unpaid through the Ping++
  * stand-in until a result of "success" is delivered (here, by the test), and a paid booking counts
  * down and is cancelled.
  */

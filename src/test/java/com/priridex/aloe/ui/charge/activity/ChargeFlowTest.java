@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30-J33: a charge is configured and started, runs, is stopped and billed, then paid (the Ping++
+ * A charge is configured and started, runs, is stopped and billed, then paid (the Ping++
  * stand-in leaves it unpaid; a success result, delivered here, or the balance, with a coupon, opens
  * the pay-success screen) and rated.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J12: the favourite sites, most recent first, and deleting a selection of them, which a
+ * The favourite sites, most recent first, and deleting a selection of them, which a
  * reload of the screen confirms.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: the discovery page, whose address the server gives, and a page opened by its URL.
+ * The discovery page, whose address the server gives, and a page opened by its URL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainWebActivityTest {

@@ -55,10 +55,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The map home and its screens against the backend replacement: sites on the map (J02), the
- * filter drawer (J03), place search with its history (J04), a route with the sites along it and
- * its navigation (J05), the navigation sheet of a site (J06), and a reservation from a site's
- * sheet that the site does not take (J35's start).
+ * The map home and its screens against the backend replacement: sites on the map, the filter
+ * drawer, place search with its history, a route with the sites along it and its navigation, the
+ * navigation sheet of a site, and the start of a reservation from a site's sheet that the site
+ * does not take.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapHomeTest {

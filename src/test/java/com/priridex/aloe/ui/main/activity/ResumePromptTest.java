@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34: the home offers to go back to a running charge, and prompts for an unpaid order.
+ * The home offers to go back to a running charge, and prompts for an unpaid order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResumePromptTest {

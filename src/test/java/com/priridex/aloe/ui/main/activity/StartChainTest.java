@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J01, the start chain: splash, the guide on the first launch only, then the map home.
+ * The start chain: splash, the guide on the first launch only, then the map home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J42: picking a coupon for a payment returns it only when the order is large enough for it.
+ * Picking a coupon for a payment returns it only when the order is large enough for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponListActivityTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13: reporting an error of a site; confirming without a chosen type only asks for one.
+ * Reporting an error of a site; confirming without a chosen type only asks for one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteCorrectActivityTest {

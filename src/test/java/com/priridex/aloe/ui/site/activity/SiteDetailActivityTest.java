@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J08-J11, J14: a site's detail screen with its summary, piles and comments tabs, liking a
+ * A site's detail screen with its summary, piles and comments tabs, liking a
  * comment, keeping the site as a favourite and sharing it.
  */
 @RunWith(RobolectricTestRunner.class)

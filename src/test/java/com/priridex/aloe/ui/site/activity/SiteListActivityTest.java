@@ -26,7 +26,7 @@ import static com.priridex.aloe.ui.site.activity.Rows.texts;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J07: the site list around the map centre, and how its sort, location, composite filter and
+ * The site list around the map centre, and how its sort, location, composite filter and
  * keyword reach the query.
  */
 @RunWith(RobolectricTestRunner.class)

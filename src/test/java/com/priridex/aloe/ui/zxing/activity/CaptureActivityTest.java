@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: a pile's QR code seen by the camera is decoded, the pile is locked and the pre-charge screen
+ * A pile's QR code seen by the camera is decoded, the pile is locked and the pre-charge screen
  * opens; a typed code must not be empty.
  */
 @RunWith(RobolectricTestRunner.class)

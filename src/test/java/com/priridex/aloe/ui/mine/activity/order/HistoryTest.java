@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J39: a row of the order history opens the screen that fits the order's state (here: waiting for
+ * A row of the order history opens the screen that fits the order's state (here: waiting for
  * payment).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J38: a cancelled booking in the history is routed by its state to its detail.
+ * A cancelled booking in the history is routed by its state to its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveListActivityTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J44: the update check finds a newer version; once the user agrees and storage may be written,
+ * The update check finds a newer version; once the user agrees and storage may be written,
  * UpdateService downloads the file the server serves and its notification says it is done.
  */
 @RunWith(RobolectricTestRunner.class)

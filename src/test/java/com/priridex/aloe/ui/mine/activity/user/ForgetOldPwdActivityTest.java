@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27: a logged-in user who forgot the old password sets a new one with an SMS code.
+ * A logged-in user who forgot the old password sets a new one with an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetOldPwdActivityTest {

@@ -30,9 +30,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Logging in (J16 by SMS code, J17 by password), resetting a forgotten password from the login
- * screen (J18), through LoginActivity's fragments against the backend replacement; and the way
- * back to it when the session has expired (J20).
+ * Logging in by SMS code or by password, resetting a forgotten password from the login screen,
+ * through LoginActivity's fragments against the backend replacement; and the way back to it when
+ * the session has expired.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

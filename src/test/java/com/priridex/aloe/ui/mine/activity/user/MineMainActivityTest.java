@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 my account home, J22 daily check-in, J43 help centre, through MineMainActivity against the
+ * My account home, the daily check-in and the help centre, through MineMainActivity against the
  * backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

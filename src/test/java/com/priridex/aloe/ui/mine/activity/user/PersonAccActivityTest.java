@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40-J41: a recharge stays unpaid through the Ping++ stand-in until a result of "success" is
+ * A recharge stays unpaid through the Ping++ stand-in until a result of "success" is
  * delivered (here, by the test); an amount of 0 is refused; the agreement shows; a recharge record
  * opens its detail.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J19: registering a new account, phone, SMS code and password, through RegisterActivity.
+ * Registering a new account, phone, SMS code and password, through RegisterActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {

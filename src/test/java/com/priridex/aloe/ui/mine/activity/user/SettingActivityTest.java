@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23-J26 and J28: the profile changes and log-out that start from SettingActivity, against the
+ * The profile changes and log-out that start from SettingActivity, against the
  * backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
