@@ -12,6 +12,7 @@ import com.priridex.aloe.api.ApiService;
 import com.priridex.aloe.api.ServiceFactory;
 import com.priridex.aloe.app.session.UserSession;
 import com.priridex.aloe.bean.po.coupon.Coupon;
+import com.priridex.aloe.bean.po.enums.OrderStatus;
 import com.priridex.aloe.bean.po.enums.OrderType;
 import com.priridex.aloe.bean.po.enums.PayChannel;
 import com.priridex.aloe.bean.po.enums.PayStatus;
@@ -96,7 +97,7 @@ public class ChargeFlowTest {
         Intent next = TestUser.next(activity);
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
         OrderDetail billed = order(orderNo);
-        assertEquals(2, billed.getStateId());
+        assertEquals(OrderStatus.WAITING_FOR_PAY.getStatus(), billed.getStateId());
         assertTrue(billed.getTotalMoney() > 0);
     }
 
@@ -114,7 +115,7 @@ public class ChargeFlowTest {
         TestUser.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_wei_xin).performClick();
         Await.until(() -> backend.log().contains("payment for " + orderNo + " reported unpaid"), 10000);
-        assertEquals(2, order(orderNo).getStateId());
+        assertEquals(OrderStatus.WAITING_FOR_PAY.getStatus(), order(orderNo).getStateId());
 
         // the 5.0 welcome coupon, picked twice, comes off the order's 17.0 once
         Coupon welcome = api.getCouponList("v2", auth, new BaseRequest<>(new CouponListReq(CouponListReq.CouponType.CAN_USE)).prepare())
@@ -162,7 +163,7 @@ public class ChargeFlowTest {
         // what Ping++ would answer after a completed payment
         activity.onActivityResult(Pingpp.REQUEST_CODE_PAYMENT, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         assertEquals(PaySuccessActivity.class.getName(), TestUser.next(activity).getComponent().getClassName());
-        Await.until(() -> order(orderNo).getStateId() == 3, 10000);
+        Await.until(() -> order(orderNo).getStateId() == OrderStatus.PAY_SUCCESS.getStatus(), 10000);
     }
 
     @Test
