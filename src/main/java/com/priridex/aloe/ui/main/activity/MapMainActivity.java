@@ -441,31 +441,31 @@ public class MapMainActivity extends CommonActivity<MapMainModel,MapMainPresente
 
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
-            public void onCameraChange(CameraPosition cameraPosition2) {
+            public void onCameraChange(CameraPosition cameraPosition) {
 
             }
 
             @Override
-            public void onCameraChangeFinish(CameraPosition cameraPosition2) {
+            public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 // The first settle seeds the reference position, so the zoom difference starts at
                 // zero.
                 if (mLastCPForSites == null) {
-                    mLastCPForSites = cameraPosition2;
+                    mLastCPForSites = cameraPosition;
                 }
                 // A new site request goes out on the first camera settle, or when zoom changed by
                 // at least 0.5 since the last request, or when the last recorded touch travelled
                 // more than 100 px on either axis. Smaller pans and zooms keep the markers already
                 // drawn. Example: going from zoom 15.0 to 15.4 with a 60 px drag sends nothing,
                 // while 15.0 to 15.5 sends a request.
-                if ((isFirstSearch || Math.abs(mLastCPForSites.zoom - cameraPosition2.zoom) >= 0.5
+                if ((isFirstSearch || Math.abs(mLastCPForSites.zoom - cameraPosition.zoom) >= 0.5
                         || Math.abs(x2 - x1) > 100 || Math.abs(y2 - y1) > 100)) {
                     isFirstSearch = false;
-                    mLastCPForSites = cameraPosition2;
-                    MapParams.getInstance().position = cameraPosition2.target;
+                    mLastCPForSites = cameraPosition;
+                    MapParams.getInstance().position = cameraPosition.target;
                     // Radius and zoom are stored with the target because produceRequestParam reads
                     // all three from MapParams.
                     MapParams.getInstance().radius = calcMaxRadius();
-                    MapParams.getInstance().zoom = cameraPosition2.zoom;
+                    MapParams.getInstance().zoom = cameraPosition.zoom;
                     requestSites();
                 }
                 // isFilter lasts only until the next camera settle.
