@@ -320,7 +320,7 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
         final RecyclerView recyclerView_near = new RecyclerView(this);
         final RecyclerView recyclerView_area = new RecyclerView(this);
         recyclerView_near.setLayoutManager(new LinearLayoutManager(this));
-        final CommonAdapter commonAdapter1 = new CommonAdapter<String>(context, R.layout.item_simple_text, Arrays.asList(getResources().getStringArray(R.array.tab_location_near))) {
+        final CommonAdapter nearAdapter = new CommonAdapter<String>(context, R.layout.item_simple_text, Arrays.asList(getResources().getStringArray(R.array.tab_location_near))) {
             @Override
             public void convert(ViewHolder holder, final String item, final int position) {
                 holder.setText(R.id.tv_text, item);
@@ -365,7 +365,7 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
                 });
             }
         };
-        recyclerView_near.setAdapter(commonAdapter1);
+        recyclerView_near.setAdapter(nearAdapter);
         recyclerView_area.setLayoutManager(new LinearLayoutManager(this));
         recyclerView_area.setAdapter(areaAdapter = new CommonAdapter<Area>(context, R.layout.item_simple_text, areas) {
             @Override
