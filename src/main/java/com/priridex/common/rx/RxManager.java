@@ -30,7 +30,7 @@ public class RxManager {
     /**
      * Items are delivered on the Android main thread. Errors are printed and not rethrown.
      */
-    public <T>void on(String tag, Consumer<T> action1){
+    public <T>void on(String tag, Consumer<T> consumer){
 
         Observable<T> observable = rxBus.register(tag);
         // The last observable per tag is kept in the map; earlier ones are kept aside so clear() unregisters all of them.
@@ -38,7 +38,7 @@ public class RxManager {
         if (previous != null) {
             replacedSubscriptions.add(new AbstractMap.SimpleEntry<String, Observable<?>>(tag, previous));
         }
-        compositeDisposable.add(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(action1, new Consumer() {
+        compositeDisposable.add(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, new Consumer() {
             @Override
             public void accept(Object t) throws Exception {
                 handleError((Throwable) t);
