@@ -221,8 +221,8 @@ public class ImageListActivity extends BaseActivity<ImageListModel, ImageListPre
 			item.setUrl(path);
 			imagePicker.selectImage(item);  //将取得的图片作为单独的一个item对象后，添加到结果中
 			if (imagePicker.isCrop()) {
-				Intent intent1 = new Intent(this, ImageCropActivity.class);
-				startActivityForResult(intent1, 1002);  //需要裁剪，进入裁剪界面
+				Intent cropIntent = new Intent(this, ImageCropActivity.class);
+				startActivityForResult(cropIntent, 1002);  //需要裁剪，进入裁剪界面
 			} else {
 				Intent intent = new Intent();
 				intent.putExtra("extra_result_items", imagePicker.getSelectedImages());
