@@ -79,7 +79,6 @@ public class ServiceFactory {
         if (sharedCache == null) {
             sharedCache = new Cache(httpCacheDir, cacheSize);
         }
-        Cache cache = sharedCache;
 
         //action设置
         Interceptor actionInterceptor = new Interceptor() {
@@ -120,7 +119,7 @@ public class ServiceFactory {
                         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                 })
-                .cache(cache)
+                .cache(sharedCache)
                 .build();
 
         // serializeNulls writes null fields as JSON null instead of omitting them; the Z in the
