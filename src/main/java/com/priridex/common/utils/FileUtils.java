@@ -16,7 +16,6 @@ public class FileUtils {
         // 转换成对于的字节数组类型
         InputStream inputStream = null;
         byte[] data = null;
-        String result = null;
         try {
             inputStream = new FileInputStream(file);
             // available() sizes the buffer and one read() fills it; only the len bytes actually
@@ -24,8 +23,7 @@ public class FileUtils {
             data = new byte[inputStream.available()];
             int len = inputStream.read(data);
             // 转换成base64串
-            result = Base64.encodeToString(data, 0, len, Base64.NO_PADDING);
-            return result;
+            return Base64.encodeToString(data, 0, len, Base64.NO_PADDING);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
