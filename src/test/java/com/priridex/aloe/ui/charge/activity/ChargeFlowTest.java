@@ -80,7 +80,7 @@ public class ChargeFlowTest {
         activity.findViewById(R.id.lb_start_charge).performClick();
         Intent next = TestUser.next(activity);
         assertEquals(ChargeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, order(next.getStringExtra("ORDER_NUM")).getStateId());
+        assertEquals(OrderStatus.CHARGING.getStatus(), order(next.getStringExtra("ORDER_NUM")).getStateId());
     }
 
     @Test
