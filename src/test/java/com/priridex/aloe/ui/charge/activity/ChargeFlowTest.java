@@ -104,11 +104,7 @@ public class ChargeFlowTest {
     @Test
     public void payingThroughTheStandInLeavesTheOrderUnpaidThenTheBalancePaysIt() {
         String orderNo = TestUser.stopped(app, "100402");
-        RechargeReq topUp = new RechargeReq();
-        topUp.setAmount(50.0);
-        topUp.setChannel(PayChannel.WX_NATIVE);
-        String rechargeNo = api.requestPay("v2", auth, new BaseRequest<>(topUp).prepare()).blockingFirst().data.getOrderNo();
-        api.payCallBack("v2", auth, new BaseRequest<>(new PayBackReq(rechargeNo, PayStatus.PAY_YES, OrderType.RECHARGE_ORDER)).prepare()).blockingFirst();
+        topUp(50.0);
         PayOrderActivity activity = payOrder(orderNo);
 
         activity.findViewById(R.id.lb_pay_order).performClick();
@@ -139,11 +135,7 @@ public class ChargeFlowTest {
     @Test
     public void aBalanceOfExactlyTheTotalCanPay() {
         String orderNo = TestUser.stopped(app, "100404");
-        RechargeReq topUp = new RechargeReq();
-        topUp.setAmount(order(orderNo).getTotalMoney());
-        topUp.setChannel(PayChannel.WX_NATIVE);
-        String rechargeNo = api.requestPay("v2", auth, new BaseRequest<>(topUp).prepare()).blockingFirst().data.getOrderNo();
-        api.payCallBack("v2", auth, new BaseRequest<>(new PayBackReq(rechargeNo, PayStatus.PAY_YES, OrderType.RECHARGE_ORDER)).prepare()).blockingFirst();
+        topUp(order(orderNo).getTotalMoney());
         PayOrderActivity activity = payOrder(orderNo);
 
         activity.findViewById(R.id.lb_pay_order).performClick();
@@ -177,6 +169,15 @@ public class ChargeFlowTest {
         TestUser.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.lb_submit_ev).performClick();
         assertEquals(app.getString(R.string.enter_the_star), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Recharges the balance by amount, paid as Ping++ would report it. */
+    private void topUp(double amount) {
+        RechargeReq topUp = new RechargeReq();
+        topUp.setAmount(amount);
+        topUp.setChannel(PayChannel.WX_NATIVE);
+        String rechargeNo = api.requestPay("v2", auth, new BaseRequest<>(topUp).prepare()).blockingFirst().data.getOrderNo();
+        api.payCallBack("v2", auth, new BaseRequest<>(new PayBackReq(rechargeNo, PayStatus.PAY_YES, OrderType.RECHARGE_ORDER)).prepare()).blockingFirst();
     }
 
     private PayOrderActivity payOrder(String orderNo) {
