@@ -35,8 +35,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists coupons that are not out of date, or, with STATE_ID 2, the usable ones. When opened through startUIForResult, tapping a coupon
- * whose threshold fits NEED_MONEY returns that coupon to the caller as the "COUPON" extra.
+ * Lists coupons that are not out of date, or, with STATE_ID 2, the usable ones. When opened
+ * through startUIForResult, tapping a coupon whose threshold fits NEED_MONEY returns that coupon
+ * to the caller as the "COUPON" extra.
  */
 public class CouponListActivity extends CommonActivity<CouponListModel, CouponListPresenter> implements CouponListContract.View {
 
@@ -62,8 +63,8 @@ public class CouponListActivity extends CommonActivity<CouponListModel, CouponLi
     private Double needMoney;
 
     /**
-     * A value of 2 makes first-page and paged loads request CAN_USE coupons. Any other value, including the
-     * default -1, requests NOT_OUT_OF_DATE.
+     * A value of 2 makes first-page and paged loads request CAN_USE coupons. Any other value,
+     * including the default -1, requests NOT_OUT_OF_DATE.
      */
     private int stateId;
 
