@@ -522,7 +522,6 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
             @Override
             public void onClick(View v) {
                 req.clearComposite();
-                Arrays.fill(composite, null);
                 mDpMenu.closeMenu();
                 postDataToServer();
             }
@@ -531,7 +530,8 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
             @Override
             public void onSwitch(int currentPos) {
                 // Position 2 is the composite tab, the third entry of layouts. When no composite
-                // filter is applied, the switches and groups are cleared on opening.
+                // filter is applied, the switches, groups and the values behind them are cleared on
+                // opening.
                 if(currentPos == 2 && !req.compositeSet){
                     ((CompoundButton) holder.getView(R.id.sc_idle)).setChecked(false);
                     ((CompoundButton) holder.getView(R.id.sc_all_time)).setChecked(false);
