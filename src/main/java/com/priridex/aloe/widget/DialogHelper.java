@@ -186,10 +186,10 @@ public class DialogHelper {
                 NavigationView navigationView = (NavigationView) holder.getView(R.id.nv_map_nav);
                 Menu menu = navigationView.getMenu();
                 // With no map app installed, a toast is shown but the sheet is still built.
-                if (MapUtils.getAvailableMaps().size() == 0) {
+                if (MapUtils.getAvailableMaps(context).size() == 0) {
                     Toast.makeText(context, context.getResources().getString(R.string.have_no_nav), Toast.LENGTH_SHORT).show();
                 } else {
-                    for (MapUtils.InnerMap innerMap : MapUtils.getAvailableMaps()) {
+                    for (MapUtils.InnerMap innerMap : MapUtils.getAvailableMaps(context)) {
                         // Each item's id and order are both the map type, which the selection
                         // listener compares against.
                         menu.add(Menu.NONE, innerMap.getMapType(), innerMap.getMapType(), MapUtils.getMapName(context, innerMap));

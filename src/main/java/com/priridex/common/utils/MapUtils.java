@@ -84,15 +84,15 @@ public class MapUtils {
      * The order is fixed as Gao De, Baidu, Tencent, keeping only those found installed. The list
      * is empty when none are.
      */
-    public static List<InnerMap> getAvailableMaps() {
+    public static List<InnerMap> getAvailableMaps(Context context) {
         List<InnerMap> maps = new ArrayList<>();
-        if (PackageUtils.isAppInstalled(InnerMap.GAO_DE.getPackageName())) {
+        if (PackageUtils.isAppInstalled(context, InnerMap.GAO_DE.getPackageName())) {
             maps.add(InnerMap.GAO_DE);
         }
-        if (PackageUtils.isAppInstalled(InnerMap.BAI_DU.getPackageName())) {
+        if (PackageUtils.isAppInstalled(context, InnerMap.BAI_DU.getPackageName())) {
             maps.add(InnerMap.BAI_DU);
         }
-        if (PackageUtils.isAppInstalled(InnerMap.TEN_CENT.getPackageName())) {
+        if (PackageUtils.isAppInstalled(context, InnerMap.TEN_CENT.getPackageName())) {
             maps.add(InnerMap.TEN_CENT);
         }
         return maps;

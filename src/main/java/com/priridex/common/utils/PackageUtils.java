@@ -1,15 +1,19 @@
 package com.priridex.common.utils;
 
-import java.io.File;
+import android.content.Context;
+import android.content.pm.PackageManager;
 
 public class PackageUtils {
 
     /**
-     * Treats an app as installed when its /data/data directory exists; PackageManager is not
-     * queried.
+     * Treats an app as installed when PackageManager knows its package.
      */
-    public static boolean isAppInstalled(String pkgName){
-        File file = new File("/data/data/" + pkgName);
-        return file.exists();
+    public static boolean isAppInstalled(Context context, String pkgName){
+        try {
+            context.getPackageManager().getPackageInfo(pkgName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -133,7 +133,7 @@ public class ReserveActivity extends CommonActivity<ReserveModel, ReservePresent
                     @Override
                     public void convert(ViewHolder viewHolder, String s) {
                         Menu menu = ((NavigationView) viewHolder.getView(R.id.nv_map_nav)).getMenu();
-                        for (MapUtils.InnerMap map : MapUtils.getAvailableMaps()) {
+                        for (MapUtils.InnerMap map : MapUtils.getAvailableMaps(context)) {
                             // Each map type is used as both item id and order, so the selection
                             // listener matches on the id.
                             menu.add(0, map.getMapType(), map.getMapType(), MapUtils.getMapName(context, map));

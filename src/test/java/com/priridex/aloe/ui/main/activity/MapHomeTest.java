@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
@@ -33,6 +35,7 @@ import com.priridex.aloe.R;
 import com.priridex.aloe.TestUser;
 import com.priridex.aloe.bean.po.site.CustomPoi;
 import com.priridex.aloe.db.impl.PoiDaoImpl;
+import com.priridex.common.utils.MapUtils;
 
 import backend.Backend;
 
@@ -122,6 +125,16 @@ public class MapHomeTest {
         Intent route = shadowOf(home).getNextStartedActivity();
         assertEquals(MapRouteActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("苏州中心站", ((PoiItem) route.getParcelableExtra("TO_LOCATION")).getTitle());
+
+        // with the AMap app installed, the sheet offers it
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = MapUtils.InnerMap.GAO_DE.getPackageName();
+        amap.applicationInfo = new ApplicationInfo();
+        amap.applicationInfo.packageName = amap.packageName;
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        home.mFlDetailRoot.findViewById(R.id.fb_navigation).performClick();
+        NavigationView offered = ShadowDialog.getLatestDialog().findViewById(R.id.nv_map_nav);
+        assertEquals(app.getString(R.string.gao_de_map), offered.getMenu().findItem(MapUtils.InnerMap.GAO_DE.getMapType()).getTitle().toString());
     }
 
     @Test
