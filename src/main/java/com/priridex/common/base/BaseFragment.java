@@ -47,7 +47,7 @@ public abstract class BaseFragment<E extends BaseModel, T extends BasePresenter>
         if (null == rootView) {
             rootView = inflater.inflate(getLayoutResource(), container, false);
         }
-        // A fresh RxManager is created on every onCreateView call.
+        // A fresh RxManager is created on every onCreateView call and cleared in onDestroyView.
         rxManager = new RxManager();
 
         ButterKnife.bind(this, rootView);
@@ -65,6 +65,12 @@ public abstract class BaseFragment<E extends BaseModel, T extends BasePresenter>
         doBeforeInitView();
         initView(savedInstanceState);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rxManager.clear();
     }
 
     protected abstract int getLayoutResource();
