@@ -19,7 +19,7 @@ public class SipLoadingTip extends LinearLayout {
     private TextView reloadButton;
     private ReloadListener reloadListener;
 
-    private boolean handleException;
+    private boolean handleException = true;
 
 
 
@@ -30,8 +30,8 @@ public class SipLoadingTip extends LinearLayout {
 
     public SipLoadingTip(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor reads the attribute, which defaults to true. The other
-        // constructors leave handleException false, so they ignore error, empty and login states.
+        // Only this constructor reads the attribute. It defaults to true, as the field does for
+        // the other constructors.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ComLoadingTip);
         if(typedArray != null){
             handleException = typedArray.getBoolean(R.styleable.ComLoadingTip_exception_handle, true);
