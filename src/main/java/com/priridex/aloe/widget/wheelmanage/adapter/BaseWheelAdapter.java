@@ -34,6 +34,17 @@ public abstract class BaseWheelAdapter implements WheelAdapter {
     }
 
     /**
+     * Tells the registered observers that the data has changed, so the wheel refreshes.
+     */
+    protected void notifyDataChangedEvent() {
+        if (observers != null) {
+            for (DataSetObserver observer : observers) {
+                observer.onChanged();
+            }
+        }
+    }
+
+    /**
      * By default there is no empty view. TextWheelAdapter overrides this.
      */
     @Override
