@@ -35,6 +35,7 @@ import com.priridex.aloe.ui.charge.contract.PreReserveContract;
 import com.priridex.aloe.ui.charge.model.PreReserveModel;
 import com.priridex.aloe.ui.charge.presenter.PreReservePresenter;
 import com.priridex.aloe.ui.site.activity.SiteDetailActivity;
+import com.priridex.common.utils.DataUtils;
 import com.priridex.common.utils.DensityUtil;
 import com.priridex.common.utils.SnackbarUtils;
 import com.priridex.common.widget.LoadingButton;
@@ -309,10 +310,10 @@ public class PreReserveActivity extends CommonActivity<PreReserveModel, PreReser
             mTvPrice.setText(model.getPrice() == null ? "--" : model.getPrice() + "");
         } else {
             mTvServiceType.setVisibility(View.GONE);
-            // The two parts are added as numbers before the string is built, with null counted as
-            // 0.0. For example, 1.2 + 0.8 shows "2.0".
-            mTvPrice.setText((model.getPrice() == null ? 0.0 : model.getPrice()) + (model.getServicePrice() == null ?
-                    0.0 : model.getServicePrice()) + "");
+            // The two parts are added as numbers and rounded to two places before the string is
+            // built, with null counted as 0.0. For example, 1.2 + 0.8 shows "2.0".
+            mTvPrice.setText(DataUtils.roundToTwoDecimals((model.getPrice() == null ? 0.0 : model.getPrice()) + (model.getServicePrice() == null ?
+                    0.0 : model.getServicePrice())) + "");
         }
 
         mTvQuickQty.setText(model.getQuickAvaQty() + "");

@@ -28,6 +28,7 @@ import com.priridex.aloe.ui.site.activity.SiteDetailActivity;
 import com.priridex.aloe.widget.DialogHelper;
 import com.priridex.common.base.adapter.CommonAdapter;
 import com.priridex.common.base.adapter.ViewHolder;
+import com.priridex.common.utils.DataUtils;
 import com.priridex.common.utils.SnackbarUtils;
 import com.priridex.common.widget.CommonToolBar;
 import com.priridex.common.widget.LoadingButton;
@@ -124,7 +125,8 @@ public class FavorActivity extends CommonActivity<FavorListModel, FavorListPrese
         holder.setText(R.id.tv_dc_total, site.getDcTotalQty() + "");
 
         // For ACCORD_FORM the service fee is shown apart and the price alone, as "--" when null.
-        // Otherwise the two are summed with null as 0, e.g. 1.5 + 0.5 shows "2.0".
+        // Otherwise the two are summed with null as 0 and rounded to two places, e.g. 1.5 + 0.5
+        // shows "2.0".
         if (site.getServicePriceType() == PriceType.ACCORD_FORM.getType()) {
           holder.setVisible(R.id.service_type, true);
           holder.setText(R.id.service_type,
@@ -134,8 +136,8 @@ public class FavorActivity extends CommonActivity<FavorListModel, FavorListPrese
         } else {
           holder.setVisible(R.id.service_type, false);
           holder.setText(R.id.tv_price,
-              (site.getPrice() == null ? 0.00 : site.getPrice().doubleValue()) + (site.getServicePrice()
-                  == null ? 0.00 : site.getServicePrice().doubleValue()) + "");
+              DataUtils.roundToTwoDecimals((site.getPrice() == null ? 0.00 : site.getPrice().doubleValue()) + (site.getServicePrice()
+                  == null ? 0.00 : site.getServicePrice().doubleValue())) + "");
         }
         if (!editMode) {
           holder.getView(R.id.iv_check).setVisibility(View.INVISIBLE);

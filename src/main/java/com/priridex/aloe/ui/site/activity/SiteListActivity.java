@@ -46,6 +46,7 @@ import com.priridex.common.adapter.list.BaseListAdapter;
 import com.priridex.common.adapter.list.ListViewHolder;
 import com.priridex.common.base.adapter.CommonAdapter;
 import com.priridex.common.base.adapter.ViewHolder;
+import com.priridex.common.utils.DataUtils;
 import com.priridex.common.utils.DensityUtil;
 import com.priridex.common.widget.ClearEditTextView;
 import com.priridex.common.widget.transform.RoundedCornerTransform;
@@ -156,15 +157,15 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
                 holder.setText(R.id.tv_station, site.getAddress() + "");
                 holder.setText(R.id.tv_distance, site.getDistance() + getString(R.string.km));
                 // For ACCORD_FORM the energy price shows alone, or as "--" when missing, and the
-                // service fee shows beside it. Otherwise the two are summed into one price, and a
-                // null part counts as 0.
+                // service fee shows beside it. Otherwise the two are summed into one price, rounded
+                // to two places, and a null part counts as 0.
                 if (site.getServicePriceType() == PriceType.ACCORD_FORM.getType()) {
                     holder.setVisible(R.id.service_type, true);
                     holder.setText(R.id.service_type, "（" + getString(R.string.service_fee) + site.getServicePrice() + getString(R.string.unit_yuan_form) + "）");
                     holder.setText(R.id.tv_price, site.getPrice() == null ? "--" : site.getPrice() + "");
                 } else {
                     holder.setVisible(R.id.service_type, false);
-                    holder.setText(R.id.tv_price, (site.getPrice() == null ? 0 : site.getPrice()) + (site.getServicePrice() == null ? 0 : site.getServicePrice()) + "");
+                    holder.setText(R.id.tv_price, DataUtils.roundToTwoDecimals((site.getPrice() == null ? 0 : site.getPrice()) + (site.getServicePrice() == null ? 0 : site.getServicePrice())) + "");
                 }
                 holder.setText(R.id.tv_dc_ava, site.getDcAvaQty() + "");
                 holder.setText(R.id.tv_dc_total, site.getDcTotalQty() + "");
@@ -333,8 +334,8 @@ public class SiteListActivity extends CommonActivity<SiteListModel, SiteListPres
                     @Override
                     public void onClick(View v) {
                         index[0] = position;
-                        // Picking a distance removes the highlight from any area. The area id
-                        // already set on req is not touched here.
+                        // Picking a distance removes the highlight from any area. setRadius
+                        // below clears the area id on req.
                         index_area[0] = -1;
                         notifyDataSetChanged();
                         if(recyclerView_area != null && recyclerView_area.getAdapter() != null){

@@ -29,6 +29,7 @@ import com.priridex.aloe.ui.site.presenter.DetailFragAPresenter;
 import com.priridex.common.base.adapter.CommonAdapter;
 import com.priridex.common.base.adapter.ViewHolder;
 import com.priridex.common.utils.CommonUtils;
+import com.priridex.common.utils.DataUtils;
 import com.priridex.common.widget.refresh.CommonRefreshLayout;
 import com.priridex.common.widget.refresh.RefreshCallback;
 
@@ -187,12 +188,12 @@ public class SiteDetailFragmentA extends CommonFragment<DetailFragAModel, Detail
             mTvPrice.setText(detail.getPrice() == null ? "--" : detail.getPrice() + "");
         } else {
             mTvServiceType.setVisibility(View.GONE);
-            // Nulls count as 0. For example, price 1.5 and service price 0.5 show "2.0", and both
-            // null show "0.0".
+            // Nulls count as 0 and the sum is rounded to two places. For example, price 1.5 and
+            // service price 0.5 show "2.0", and both null show "0.0".
             double price = 0.0;
             price += (detail.getPrice() == null ? 0.0 : detail.getPrice());
             price += (detail.getServicePrice() == null ? 0.0 : detail.getServicePrice());
-            mTvPrice.setText(price + "");
+            mTvPrice.setText(DataUtils.roundToTwoDecimals(price) + "");
         }
         mTvParkFee.setText(detail.getParkingPriceStr() + "");
         mTvOpenTime.setText(detail.getOpeningHours() + "");

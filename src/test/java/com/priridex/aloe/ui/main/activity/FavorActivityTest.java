@@ -59,5 +59,7 @@ public class FavorActivityTest {
         RecyclerView reloaded = Robolectric.buildActivity(FavorActivity.class).setup().get()
                 .findViewById(R.id.swipe_target);
         Await.until(() -> texts(reloaded, R.id.tv_site_name).equals(Arrays.asList("观前街停车场")), 10000);
+        // price and service fee in one, 1.1 + 0.6
+        assertEquals("1.7", texts(reloaded, R.id.tv_price).get(0));
     }
 }

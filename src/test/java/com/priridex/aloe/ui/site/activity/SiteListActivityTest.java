@@ -54,6 +54,8 @@ public class SiteListActivityTest {
         // by price with the service fee; equal prices nearest first
         Await.until(() -> texts(list, R.id.tv_site_name).equals(
                 Arrays.asList("狮山公园", "观前街停车场", "金鸡湖港湾", "苏州中心站", "火车站北广场")), 10000);
+        // 观前街 shows price and service fee in one, 1.1 + 0.6
+        assertEquals("1.7", texts(list, R.id.tv_price).get(1));
         smart.performItemClick(null, 2, 2);
         Await.until(() -> texts(list, R.id.tv_site_name).get(0).equals("金鸡湖港湾"), 10000);
         assertEquals(5, texts(list, R.id.tv_site_name).size());
