@@ -43,6 +43,7 @@ import com.priridex.aloe.ui.site.activity.SiteDetailActivity;
 import com.priridex.aloe.widget.wheelmanage.bean.Time;
 import com.priridex.aloe.widget.wheelmanage.dialog.TimeWheelDialog;
 import com.priridex.common.base.BaseActivity;
+import com.priridex.common.utils.DataUtils;
 import com.priridex.common.utils.DensityUtil;
 import com.priridex.common.utils.SnackbarUtils;
 import com.priridex.common.widget.LoadingButton;
@@ -212,9 +213,14 @@ public class PreChargeActivity extends CommonActivity<PreChargeModel, PreChargeP
         });
 
         // The pay-type listener is attached above, before this default selection to personal pay
-        // is made.
+        // is made. It waits for the first layout, since animSwitch starts from the measured widths.
         final RadioLayout radioLayout = (RadioLayout) mRgPayType.findViewById(R.id.rl_person_pay);
-        radioLayout.setChecked(true);
+        radioLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                radioLayout.setChecked(true);
+            }
+        });
 
         refreshLayout.setRefreshListener(new RefreshCallback() {
             @Override
@@ -308,6 +314,12 @@ public class PreChargeActivity extends CommonActivity<PreChargeModel, PreChargeP
     public void changeTab(int checkedId) {
         // Choosing any charge mode collapses the app bar.
         mAlBar.setExpanded(false);
+        // A limit picked under another mode does not carry over: the time shown and the typed
+        // values are emptied, and emptying a typed value also clears its tab's presets.
+        chargeStartReq.setLimitData((Integer) null);
+        mTvChargeTime.setText("");
+        ((EditText) mLlChargeMoney.findViewById(R.id.et_money)).setText("");
+        ((EditText) mLlChargeEle.findViewById(R.id.et_ele)).setText("");
         switch (checkedId) {
             case R.id.rl_time_check:
                 mLlChargeTime.setVisibility(View.VISIBLE);
@@ -389,7 +401,15 @@ public class PreChargeActivity extends CommonActivity<PreChargeModel, PreChargeP
 
             @Override
             public void afterTextChanged(Editable s) {
+                // As in the energy tab: typing clears the preset and a whole number becomes the limit.
                 moneyGroup.clearSelection();
+                try {
+                    if (!TextUtils.isEmpty(s)) {
+                        chargeStartReq.setLimitData(Integer.parseInt(s.toString()));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -555,14 +575,15 @@ public class PreChargeActivity extends CommonActivity<PreChargeModel, PreChargeP
         mTvTitle.setText(data.getSiteName() + "");
 
         // Form pricing shows the service fee on its own line and the raw price, or "--" if it is
-        // null. Otherwise the two are summed with null as 0.0; e.g. 1.0 + 0.5 shows "1.5".
+        // null. Otherwise the two are summed with null as 0.0 and rounded to two places; e.g.
+        // 1.1 + 0.6 shows "1.7".
         if (data.getServicePriceType() == PriceType.ACCORD_FORM.getType()) {
             mTvServiceType.setVisibility(View.VISIBLE);
             mTvServiceType.setText("（" + getString(R.string.service_fee) + data.getServicePrice() + getString(R.string.unit_yuan_form) + "）");
             mTvPrice.setText(data.getPrice() == null ? "--" : data.getPrice() + "");
         } else {
             mTvServiceType.setVisibility(View.GONE);
-            mTvPrice.setText(((data.getPrice() == null ? 0.0 : data.getPrice().doubleValue()) +
+            mTvPrice.setText(DataUtils.roundToTwoDecimals((data.getPrice() == null ? 0.0 : data.getPrice().doubleValue()) +
                     (data.getServicePrice() == null ? 0.0 : data.getServicePrice().doubleValue())) + "");
         }
         mTvPileCode.setText(data.getPileInterfaceCode() + "");

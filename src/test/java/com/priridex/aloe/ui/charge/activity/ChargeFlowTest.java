@@ -3,6 +3,8 @@ package com.priridex.aloe.ui.charge.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pingplusplus.android.Pingpp;
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.Await;
 import backend.Backend;
@@ -68,6 +72,11 @@ public class ChargeFlowTest {
         Intent intent = new Intent(app, PreChargeActivity.class).putExtra("PRE_CHARGE",
                 api.lockPile("v2", auth, new BaseRequest<>(new PreChargeReq("100202")).prepare()).blockingFirst().data.getPileLock());
         PreChargeActivity activity = Robolectric.buildActivity(PreChargeActivity.class, intent).setup().get();
+        // price and service fee in one, 1.1 + 0.6
+        assertEquals("1.7", TestUser.text(activity, R.id.tv_price));
+        // the default personal pay narrows from its laid-out width, not from 0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.findViewById(R.id.rl_person_pay).getLayoutParams().width > 0);
 
         activity.findViewById(R.id.lb_start_charge).performClick();
         Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.please_choose_charge_type)), 10000);
@@ -81,6 +90,27 @@ public class ChargeFlowTest {
         Intent next = TestUser.next(activity);
         assertEquals(ChargeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(OrderStatus.CHARGING.getStatus(), order(next.getStringExtra("ORDER_NUM")).getStateId());
+    }
+
+    @Test
+    public void theLimitIsTheOneChosenInTheOpenMode() {
+        Intent intent = new Intent(app, PreChargeActivity.class).putExtra("PRE_CHARGE",
+                api.lockPile("v2", auth, new BaseRequest<>(new PreChargeReq("100203")).prepare()).blockingFirst().data.getPileLock());
+        PreChargeActivity activity = Robolectric.buildActivity(PreChargeActivity.class, intent).setup().get();
+
+        // 20 kWh picked, then the money tab: no limit is chosen there yet
+        activity.findViewById(R.id.rl_ele_check).performClick();
+        activity.findViewById(R.id.rl_20_kwh).performClick();
+        activity.findViewById(R.id.rl_money_check).performClick();
+        activity.findViewById(R.id.lb_start_charge).performClick();
+        Await.until(() -> TestUser.findText(activity.getWindow().getDecorView(), app.getString(R.string.please_choose_charge_type)), 10000);
+
+        // a typed 12 yuan charges 12 yuan's worth
+        ((EditText) activity.findViewById(R.id.et_money)).setText("12");
+        activity.findViewById(R.id.lb_start_charge).performClick();
+        String orderNo = TestUser.next(activity).getStringExtra("ORDER_NUM");
+        backend.advance(24 * 3600 * 1000L);
+        assertEquals(12.0, order(orderNo).getTotalMoney(), 0.05);
     }
 
     @Test
